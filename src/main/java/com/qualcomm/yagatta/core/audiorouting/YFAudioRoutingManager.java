@@ -76,6 +76,7 @@ public class YFAudioRoutingManager {
 	{
 		this.context = context;	
 		this.mListenerList = new CopyOnWriteArrayList<YFTonePitchChangeListener>();
+		this.mAssetMgr = context.getAssets();
 	}
 	
 	// Initializes audio routing once; later calls return early

@@ -25,6 +25,7 @@ import com.qualcomm.yagatta.core.exception.YFException;
 import com.qualcomm.yagatta.core.ptt.alert.YFAlertTonePlayoutNotifChangeListener;
 import com.qualcomm.yagatta.core.ptt.alert.YFPttAlertManager;
 import com.qualcomm.yagatta.core.utility.YFLog;
+import com.zallalio.customization.Tones;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -875,7 +876,7 @@ public class YFTone implements ITone, MediaPlayer.OnCompletionListener,
 		
 		SoundInfoEntry soundInfoEntry = null; 
 		if(null != filenameToSoundInfoEntryMap) { 
-			soundInfoEntry = filenameToSoundInfoEntryMap.get("tones/"+(toneInfo.tone.getFileName()));
+			soundInfoEntry = filenameToSoundInfoEntryMap.get(getFullPathToToneFile(toneInfo.tone.getFileName()).toString());
 		}
 		
 		if(soundInfoEntry != null) {

@@ -346,7 +346,7 @@ public class YFMediaShareManager {
 			// The file bytes are not part of this payload. The descriptor only carries the content
 			// indirection mime type, and the file itself travels with the upload request through
 			// fi.
-			final byte [] payload = null;
+			final String payload = null;
 
 			final YFMediaSharePayload yfPayload = new YFMediaSharePayload(convId, "", metadata, ciMimetype, appId, ttl, payload);
 

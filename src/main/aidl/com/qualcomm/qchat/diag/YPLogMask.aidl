@@ -1,0 +1,3 @@
+package com.qualcomm.qchat.diag;
+
+parcelable YPLogMask;

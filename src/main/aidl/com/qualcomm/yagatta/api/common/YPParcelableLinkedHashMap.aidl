@@ -1,0 +1,3 @@
+package com.qualcomm.yagatta.api.common;
+
+parcelable YPParcelableLinkedHashMap;

@@ -1,0 +1,3 @@
+package com.qualcomm.yagatta.api.ptt.callrestriction;
+
+parcelable YPCallRestrictionEntity;

@@ -1,0 +1,3 @@
+package com.qualcomm.yagatta.core.adkservice.memtracker;
+
+parcelable MemoryAllocationInfo;

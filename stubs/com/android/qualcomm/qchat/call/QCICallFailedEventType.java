@@ -1,0 +1,14 @@
+// Stands in for the PTT engine's QCI interface; not this project's code.
+package com.android.qualcomm.qchat.call;
+
+import com.android.qualcomm.qchat.common.QCIConfIdType;
+import com.android.qualcomm.qchat.common.QCIRejectReasonType;
+
+/** A call that could not be set up. */
+public class QCICallFailedEventType {
+    public long mSessionId;
+    public QCICallType mCallType;
+    public QCIConfIdType mConfId;
+    public QCIRejectReasonType mCallFailedReason;
+    public boolean mVoiceMailAvailable;
+}

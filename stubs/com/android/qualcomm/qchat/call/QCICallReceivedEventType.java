@@ -1,0 +1,15 @@
+// Stands in for the PTT engine's QCI interface; not this project's code.
+package com.android.qualcomm.qchat.call;
+
+import com.android.qualcomm.qchat.common.QCIAddressData;
+import com.android.qualcomm.qchat.common.QCIConfIdType;
+
+/** An incoming call. */
+public class QCICallReceivedEventType {
+    public long mSessionId;
+    public QCICallType mCallType;
+    public QCIAddressData mOriginatorAddress;
+    public QCIConfIdType mConfId;
+    public byte mUserIdentityIndex;
+    public boolean mAddMemberDisable;
+}

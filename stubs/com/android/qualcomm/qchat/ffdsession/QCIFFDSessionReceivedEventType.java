@@ -1,0 +1,16 @@
+// Stands in for the PTT engine's QCI interface; not this project's code.
+package com.android.qualcomm.qchat.ffdsession;
+
+import com.android.qualcomm.qchat.common.QCIAddressData;
+import com.android.qualcomm.qchat.common.QCIAppIdType;
+import com.android.qualcomm.qchat.common.QCIConvIdType;
+import com.android.qualcomm.qchat.sysmgr.QCIAudioCodecType;
+
+/** An incoming full-duplex session. */
+public class QCIFFDSessionReceivedEventType {
+    public long mSessionId;
+    public QCIAddressData mOriginatorAddress;
+    public QCIAppIdType mAppId;
+    public QCIConvIdType mConvId;
+    public QCIAudioCodecType mVocType;
+}

@@ -1,0 +1,96 @@
+// Stands in for the PTT engine's QCI interface; not this project's code.
+package com.android.qualcomm.qchat.internal;
+
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.android.qualcomm.qchat.alert.QCIAlert;
+import com.android.qualcomm.qchat.alert.QCIAlertCount;
+import com.android.qualcomm.qchat.alert.QCIAlertEvent;
+import com.android.qualcomm.qchat.alert.QCIAlertEventId;
+import com.android.qualcomm.qchat.alert.QCIAlertEventListener;
+import com.android.qualcomm.qchat.alert.QCIAlertInitiatedEventType;
+import com.android.qualcomm.qchat.alert.QCIAlertSentStatusEventType;
+import com.android.qualcomm.qchat.common.QCIAddressData;
+import com.android.qualcomm.qchat.common.QCIErrorType;
+import com.android.qualcomm.qchat.common.QCIRejectReasonType;
+import com.android.qualcomm.qchat.common.QCISessionId;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Plain stand-in for the engine's alert interface. The listeners registered through init are the
+ * engine's, shared by every instance; a send is answered on the engine's event thread with
+ * INITIATED and then SENT_STATUS for its target, alert index and new session id.
+ */
+public class QCIAlertInternal extends QCIAlert.Stub {
+    private static final String TAG = "QCIAlertInternal";
+
+    private static final List<QCIAlertEventListener> sListeners = new CopyOnWriteArrayList<QCIAlertEventListener>();
+    /** Size of the alert table as the engine knows it: one past the highest alert index sent. */
+    private static volatile int sAlertCount;
+
+    @Override
+    public QCIErrorType init(QCIAlertEventListener listener) {
+        if (listener == null) {
+            return QCIErrorType.QCI_INVALID_PARAM;
+        }
+        sListeners.remove(listener);
+        sListeners.add(listener);
+        return QCIErrorType.QCI_SUCCESS;
+    }
+
+    @Override
+    public QCIErrorType send(QCIAddressData target, int alertIndex, int preferredAddressIndex,
+            boolean waitForPttKey, QCISessionId outSessionId) {
+        if (target == null || alertIndex < 0 || outSessionId == null) {
+            return QCIErrorType.QCI_INVALID_PARAM;
+        }
+        synchronized (QCIAlertInternal.class) {
+            sAlertCount = Math.max(sAlertCount, alertIndex + 1);
+        }
+        long sessionId = QCICallInternal.nextSessionId();
+        outSessionId.setmSessionId(sessionId);
+
+        QCIAlertEvent initiated = new QCIAlertEvent();
+        initiated.initiatedEvent = new QCIAlertInitiatedEventType();
+        initiated.initiatedEvent.nSessionId = sessionId;
+        initiated.initiatedEvent.targetAddress = target;
+        initiated.initiatedEvent.nAlertIndex = alertIndex;
+        post(QCIAlertEventId.QCI_EVT_ALERT_INITIATED, initiated);
+
+        QCIAlertEvent sent = new QCIAlertEvent();
+        sent.sentStatusEvent = new QCIAlertSentStatusEventType();
+        sent.sentStatusEvent.nSessionId = sessionId;
+        sent.sentStatusEvent.rejectReason = QCIRejectReasonType.QCI_REJECT_NONE;
+        post(QCIAlertEventId.QCI_EVT_ALERT_SENT_STATUS, sent);
+        return QCIErrorType.QCI_SUCCESS;
+    }
+
+    @Override
+    public QCIErrorType getAlertCount(QCIAlertCount count) {
+        if (count == null) {
+            return QCIErrorType.QCI_INVALID_PARAM;
+        }
+        count.mAlertCount = sAlertCount;
+        return QCIErrorType.QCI_SUCCESS;
+    }
+
+    /** Posts an event to every registered listener on the engine's event thread. */
+    private static void post(final QCIAlertEventId eventId, final QCIAlertEvent event) {
+        EngineEventThread.post(new Runnable() {
+            @Override
+            public void run() {
+                QCICallInternal.roundTrip();
+                for (QCIAlertEventListener listener : sListeners) {
+                    try {
+                        listener.handleEvent(eventId, event);
+                    } catch (RemoteException e) {
+                        Log.e(TAG, "listener failed on " + eventId, e);
+                    }
+                }
+            }
+        });
+    }
+}

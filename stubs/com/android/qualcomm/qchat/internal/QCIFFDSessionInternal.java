@@ -1,0 +1,122 @@
+// Stands in for the PTT engine's QCI interface; not this project's code.
+package com.android.qualcomm.qchat.internal;
+
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.android.qualcomm.qchat.call.QCICallSetupDataType;
+import com.android.qualcomm.qchat.common.QCIAppIdType;
+import com.android.qualcomm.qchat.common.QCIConvIdType;
+import com.android.qualcomm.qchat.common.QCIErrorType;
+import com.android.qualcomm.qchat.common.QCISessionId;
+import com.android.qualcomm.qchat.common.QCITargetListType;
+import com.android.qualcomm.qchat.ffdsession.QCIFFDSession;
+import com.android.qualcomm.qchat.ffdsession.QCIFFDSessionAcceptedEventType;
+import com.android.qualcomm.qchat.ffdsession.QCIFFDSessionConnectedEventType;
+import com.android.qualcomm.qchat.ffdsession.QCIFFDSessionEndedEventType;
+import com.android.qualcomm.qchat.ffdsession.QCIFFDSessionEventId;
+import com.android.qualcomm.qchat.ffdsession.QCIFFDSessionEventListener;
+import com.android.qualcomm.qchat.ffdsession.QCIFFDSessionEventPayload;
+import com.android.qualcomm.qchat.ffdsession.QCIFFDSessionInitiatedEventType;
+import com.android.qualcomm.qchat.sysmgr.QCIAudioCodecType;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Plain stand-in for the engine's full-duplex session interface. Sessions and the listeners
+ * registered through init are the engine's, shared by every instance; each request is answered on
+ * the engine's event thread. Its sessions carry uncoded audio, so they connect with linear PCM.
+ */
+public class QCIFFDSessionInternal extends QCIFFDSession.Stub {
+    private static final String TAG = "QCIFFDSessionInternal";
+
+    private static final List<QCIFFDSessionEventListener> sListeners = new CopyOnWriteArrayList<QCIFFDSessionEventListener>();
+    private static final Set<Long> sSessions = ConcurrentHashMap.newKeySet();
+
+    @Override
+    public QCIErrorType init(QCIFFDSessionEventListener listener) {
+        if (listener == null) {
+            return QCIErrorType.QCI_INVALID_PARAM;
+        }
+        sListeners.remove(listener);
+        sListeners.add(listener);
+        return QCIErrorType.QCI_SUCCESS;
+    }
+
+    /** Starts a session to the targets: INITIATED, then CONNECTED. */
+    @Override
+    public QCIErrorType start(QCITargetListType targets, QCICallSetupDataType setupData, QCIAppIdType appId,
+            QCIConvIdType convId, QCISessionId outSessionId) {
+        if (targets == null || targets.mAddressList == null || targets.mAddressList.mAddressCount == 0
+                || setupData == null || appId == null || outSessionId == null) {
+            return QCIErrorType.QCI_INVALID_PARAM;
+        }
+        long sessionId = QCICallInternal.nextSessionId();
+        sSessions.add(sessionId);
+        outSessionId.setmSessionId(sessionId);
+
+        QCIFFDSessionEventPayload initiated = new QCIFFDSessionEventPayload();
+        initiated.mFFDSessionInitiatedEvent = new QCIFFDSessionInitiatedEventType();
+        initiated.mFFDSessionInitiatedEvent.mSessionId = sessionId;
+        post(QCIFFDSessionEventId.QCI_EVT_FFD_SESSION_INITIATED, initiated);
+        connected(sessionId);
+        return QCIErrorType.QCI_SUCCESS;
+    }
+
+    /** Accepting answers ACCEPTED then CONNECTED; declining ends the session. */
+    @Override
+    public QCIErrorType respond(long sessionId, boolean accept) {
+        if (!sSessions.contains(sessionId)) {
+            return QCIErrorType.QCI_INVALID_PARAM;
+        }
+        if (!accept) {
+            return end(sessionId);
+        }
+        QCIFFDSessionEventPayload accepted = new QCIFFDSessionEventPayload();
+        accepted.mFFDSessionAcceptedEvent = new QCIFFDSessionAcceptedEventType();
+        accepted.mFFDSessionAcceptedEvent.mSessionId = sessionId;
+        post(QCIFFDSessionEventId.QCI_EVT_FFD_SESSION_ACCEPTED, accepted);
+        connected(sessionId);
+        return QCIErrorType.QCI_SUCCESS;
+    }
+
+    @Override
+    public QCIErrorType end(long sessionId) {
+        if (!sSessions.remove(sessionId)) {
+            return QCIErrorType.QCI_INVALID_PARAM;
+        }
+        QCIFFDSessionEventPayload ended = new QCIFFDSessionEventPayload();
+        ended.mFFDSessionEndedEvent = new QCIFFDSessionEndedEventType();
+        ended.mFFDSessionEndedEvent.mSessionId = sessionId;
+        post(QCIFFDSessionEventId.QCI_EVT_FFD_SESSION_ENDED, ended);
+        return QCIErrorType.QCI_SUCCESS;
+    }
+
+    private void connected(long sessionId) {
+        QCIFFDSessionEventPayload connected = new QCIFFDSessionEventPayload();
+        connected.mFFDSessionConnectedEvent = new QCIFFDSessionConnectedEventType();
+        connected.mFFDSessionConnectedEvent.mSessionId = sessionId;
+        connected.mFFDSessionConnectedEvent.mVocType = QCIAudioCodecType.QCI_VOCTYPE_LINEAR_PCM;
+        post(QCIFFDSessionEventId.QCI_EVT_FFD_SESSION_CONNECTED, connected);
+    }
+
+    /** Posts an event to every registered listener on the engine's event thread. */
+    private static void post(final QCIFFDSessionEventId eventId, final QCIFFDSessionEventPayload payload) {
+        EngineEventThread.post(new Runnable() {
+            @Override
+            public void run() {
+                QCICallInternal.roundTrip();
+                for (QCIFFDSessionEventListener listener : sListeners) {
+                    try {
+                        listener.handleEvent(eventId, payload);
+                    } catch (RemoteException e) {
+                        Log.e(TAG, "listener failed on " + eventId, e);
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for the PTT engine's QCI interface; not this project's code.
+package com.android.qualcomm.qchat.statusquery;
+
+/** The text of a presence state. */
+public class QCIStatusQueryGetString {
+    public String mStatusQueryString;
+}

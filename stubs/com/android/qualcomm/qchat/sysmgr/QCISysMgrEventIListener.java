@@ -1,0 +1,7 @@
+// Stands in for the PTT engine's QCI interface; not this project's code.
+package com.android.qualcomm.qchat.sysmgr;
+
+/** Receives the system manager's events. */
+public interface QCISysMgrEventIListener {
+    void handleEvent(QCISysMgrEventId eventId, QCISysMgrEvent event);
+}
