@@ -79,6 +79,7 @@ public class QCIDataShareInternal extends QCIDataShare.Stub {
         QCIConfIdType confId = QCICallInternal.firstConfId(targets);
         message.mConfId = confId != null ? confId : QCICallInternal.newConfId(type, message.mSessionId);
         message.mPayload = payload;
+        EngineNativeLibrary.track(payload);
         outSessionId.setmSessionId(message.mSessionId);
 
         MockPICNative pic = sPIC;

@@ -3,14 +3,22 @@ package com.android.qualcomm.qchat.internal.osal;
 
 import android.content.Context;
 
+import com.android.qualcomm.qchat.internal.EngineNativeLibrary;
 import com.android.qualcomm.qchat.internal.QAALLog;
 
-/** The engine's platform layer; the stand-in keeps the context that it is started with. */
+/**
+ * The engine's platform layer; the stand-in loads the engine's native library and keeps the context
+ * that it is started with.
+ */
 public final class OSALImpl {
     private static final String TAG = "OSALImpl";
     private static final OSALImpl sInstance = new OSALImpl();
 
     private Context mContext;
+
+    static {
+        EngineNativeLibrary.load();
+    }
 
     private OSALImpl() {
     }

@@ -107,6 +107,7 @@ public class YFCore {
 		YFNativeCallServiceFactory.setContext(context);
 		mUpgradeManager = YFUpgradeManager.getInstance();
 		mUpgradeManager.setContext(context);
+		mSmsMmsIntegration = YFSmsMmsIntegration.getInstance(context);
 		
 		registerPostAccountSetupSIPRegistrationListener(context);
 		

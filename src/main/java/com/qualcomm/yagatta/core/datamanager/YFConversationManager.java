@@ -79,6 +79,19 @@ public class YFConversationManager {
     }
 
     /**
+     * Stores a new conversation.
+     *
+     * @return the new conversation's id, or a value of 0 or less when it could not be stored
+     */
+    public long insert(YFConversationDataEntry conversation) {
+        long convId = mDB.insertEntry(TABLE_NAME, conversation.getInsertContentValues());
+        if (convId > 0) {
+            notifyChange();
+        }
+        return convId;
+    }
+
+    /**
      * Adds a history entry to its conversation, creating the conversation if needed, and stores
      * the conversation id in the history entry and its row.
      *
@@ -100,7 +113,7 @@ public class YFConversationManager {
             existing = where.isEmpty() ? null : query(where, null, null);
         }
         if (null == existing) {
-            convId = mDB.insertEntry(TABLE_NAME, conversation.getInsertContentValues());
+            convId = insert(conversation);
             if (convId <= 0) {
                 YFLog.e(TAG, "conversation insert failed");
                 return 1001;

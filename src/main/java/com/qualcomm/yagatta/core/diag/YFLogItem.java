@@ -5916,6 +5916,43 @@ public class YFLogItem {
 	}
 
 	/**
+	 * Logs an outgoing help-desk request as its network-history twin does. Text only: the help
+	 * desk has no binary log item id.
+	 */
+	public void HTTP_HELPDESK_REQUEST_v0(String requestURL, int headerCount,HashMap<String,String> headers){
+
+		try {
+			YFLog.i("YFLogItem", "----------------------------" + YFClientProperties.version + " Message ----------------------------");
+			YFLog.i("YFLogItem", "Type: HTTP_HELPDESK_REQUEST_v0");
+
+			YFDiagUtil.print_String("YFLogItem","requestURL",requestURL);
+			YFDiagUtil.print_int("YFLogItem","headerCount",headerCount);
+			YFDiagUtil.print_HashMap("YFLogItem","headers",headers);
+
+			YFLog.i("YFLogItem", "---------------------------- End Of Message ----------------------------");
+		} catch (Exception e) {
+			YFLog.e("YFLogItem", "Exception in Diag: " + e.getMessage());
+			e.printStackTrace();
+		}
+	}
+
+	/** Logs the result of a help-desk request. Text only, as HTTP_HELPDESK_REQUEST_v0. */
+	public void HTTP_HELPDESK_REQUEST_RESULT_v0(int returnStatus){
+
+		try {
+			YFLog.i("YFLogItem", "----------------------------" + YFClientProperties.version + " Message ----------------------------");
+			YFLog.i("YFLogItem", "Type: HTTP_HELPDESK_REQUEST_RESULT_v0");
+
+			YFDiagUtil.print_YPError_ENUM("YFLogItem","returnStatus",returnStatus);
+
+			YFLog.i("YFLogItem", "---------------------------- End Of Message ----------------------------");
+		} catch (Exception e) {
+			YFLog.e("YFLogItem", "Exception in Diag: " + e.getMessage());
+			e.printStackTrace();
+		}
+	}
+
+	/**
 	 * This method is text only. Unlike the others it never checks the diagnostics gate or writes
 	 * an item, so the response code and body appear only in the text log. Its Type line reads
 	 * HTTP_NETWORK_HISTORY_RESPONSE_v0, without the _NoDiag suffix.
@@ -9064,6 +9101,52 @@ public class YFLogItem {
         }
     }
     
+    /*
+     * The audio routing getters below have no binary log item id, so they write the text record
+     * only.
+     */
+    public void YPAudioRouting_API_getAudioDeviceForCurrentCall_v0() {
+        textOnlyItem("YPAudioRouting_API_getAudioDeviceForCurrentCall_v0", null, null);
+    }
+
+    public void YPAudioRouting_API_getAudioDeviceForCurrentCall_Result_v0(YPAudioRoutingDevice device) {
+        textOnlyItem("YPAudioRouting_API_getAudioDeviceForCurrentCall_Result_v0", "device", device);
+    }
+
+    public void YPAudioRouting_API_getCurrentAudioRoutingDeviceForMedia_v0() {
+        textOnlyItem("YPAudioRouting_API_getCurrentAudioRoutingDeviceForMedia_v0", null, null);
+    }
+
+    public void YPAudioRouting_API_getCurrentAudioRoutingDeviceForTone_v0() {
+        textOnlyItem("YPAudioRouting_API_getCurrentAudioRoutingDeviceForTone_v0", null, null);
+    }
+
+    public void YPAudioRouting_API_getMaximumMediaVolume_v0() {
+        textOnlyItem("YPAudioRouting_API_getMaximumMediaVolume_v0", null, null);
+    }
+
+    public void YPAudioRouting_API_getMaximumToneVolume_v0() {
+        textOnlyItem("YPAudioRouting_API_getMaximumToneVolume_v0", null, null);
+    }
+
+    public void YPAudioRouting_API_getMediaVolume_v0() {
+        textOnlyItem("YPAudioRouting_API_getMediaVolume_v0", null, null);
+    }
+
+    public void YPAudioRouting_API_getMediaVolume_Result_v0(int mediaVol) {
+        textOnlyItem("YPAudioRouting_API_getMediaVolume_Result_v0", "mediaVol", mediaVol);
+    }
+
+    /** Writes a text record with at most one named field. */
+    private void textOnlyItem(String type, String name, Object value) {
+        YFLog.i("YFLogItem", "----------------------------"+YFClientProperties.version+" Message ----------------------------");
+        YFLog.i("YFLogItem", "Type: " + type);
+        if (name != null) {
+            YFLog.i("YFLogItem", name + ": " + value);
+        }
+        YFLog.i("YFLogItem", "---------------------------- End Of Message ----------------------------");
+    }
+
     // logging methods for: 6408 YPAudioRouting_API_getToneVolume_v0
     public void YPAudioRouting_API_getToneVolume_v0() {
         try {

@@ -10,6 +10,7 @@ import com.android.qualcomm.qchat.call.QCICallFloorStatusEventType;
 import com.android.qualcomm.qchat.call.QCICallGroupStatusEventType;
 import com.android.qualcomm.qchat.call.QCICallInitiatedEventType;
 import com.android.qualcomm.qchat.call.QCICallInviteReceivedEventType;
+import com.android.qualcomm.qchat.call.QCICallMembersInviteInProgressType;
 import com.android.qualcomm.qchat.call.QCICallMembersInvitedEventType;
 import com.android.qualcomm.qchat.call.QCICallMissedEventType;
 import com.android.qualcomm.qchat.call.QCICallReceivedEventType;
@@ -53,6 +54,8 @@ public interface YFCorePttCallEventListener {
     public void inviteReceived(QCICallInviteReceivedEventType payload);
 
     public void membersInvited(QCICallMembersInvitedEventType payload);
+
+    public void callInviteInProgress(QCICallMembersInviteInProgressType payload);
 
     public void floorStatusUpdate(QCICallFloorStatusEventType payload);
 

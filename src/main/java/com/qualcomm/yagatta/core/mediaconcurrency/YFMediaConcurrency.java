@@ -79,7 +79,7 @@ public class YFMediaConcurrency extends BroadcastReceiver implements QCIMediaCon
     public YFMediaConcurrency() {
         mContext = YFCore.getContext();
         mAudioRoutingManager = YFAudioRoutingManager.getInstance(mContext);
-        mAudioMgr = (AudioManager) mContext.getSystemService(AudioManager.AUDIO_SERVICE);
+        mAudioMgr = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         mHandler = new YFMediaConcHandler(mContext.getMainLooper());
         mYFLogItems = YFLogItem.getInstance();
         concurency = OEMMediaConc.getInstance();

@@ -20,6 +20,7 @@ import com.qualcomm.yagatta.core.exception.YFRuntimeException;
 import com.qualcomm.yagatta.core.http.IYFHttpProgressHandler;
 import com.qualcomm.yagatta.core.mediashare.receiver.YFMediaShareReceiver;
 import com.qualcomm.yagatta.core.servicemanager.YFServiceManager;
+import com.qualcomm.yagatta.core.servicemanager.regmanager.RegManager;
 import com.qualcomm.yagatta.core.utility.YFFileDescription;
 import com.qualcomm.yagatta.core.utility.YFLog;
 import com.qualcomm.yagatta.core.utility.YFUtility;
@@ -110,6 +111,7 @@ public class YFMediaShareManager {
 		startMediaShareDispatcherThread();
 		startFileUploaderThread();
 		rescheduler.start();
+		RegManager.getInstance().regEventListener(rescheduler);
 		// The ready flag is set last. sendData and sendFile reject calls with 1047 until the OSAL
 		// layer, the receiver, both queues and the threads are all set up.
 		setServiceReady();

@@ -834,4 +834,8 @@ public class YFUtility {
         int id = context.getResources().getIdentifier(name, "array", context.getPackageName());
         return (0 == id) ? defaultId : id;
     }
+
+    // ---- conversations, peers and groups
+
+    // ---- phone numbers, addresses and provisioning tables
 }

@@ -1,0 +1,96 @@
+package com.qualcomm.yagatta;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.android.qualcomm.qchat.alert.QCIAlert;
+import com.android.qualcomm.qchat.call.QCICall;
+import com.android.qualcomm.qchat.callrestriction.QCICallRestriction;
+import com.android.qualcomm.qchat.datashare.QCIDataShare;
+import com.android.qualcomm.qchat.ffdsession.QCIFFDSession;
+import com.android.qualcomm.qchat.membership.QCIMembership;
+import com.android.qualcomm.qchat.prefmgr.QCIPrefMgr;
+import com.android.qualcomm.qchat.statusquery.QCIStatusQuery;
+import com.qualcomm.qchat.diag.IYPDiag;
+import com.qualcomm.yagatta.api.conversation.IYPConversation;
+import com.qualcomm.yagatta.api.discovery.IYPDiscovery;
+import com.qualcomm.yagatta.api.icp.IYPInternalClientProvisioning;
+import com.qualcomm.yagatta.api.instantcall.IYPInstantCall;
+import com.qualcomm.yagatta.api.mediashare.IYPMediaShare;
+import com.qualcomm.yagatta.api.ptt.alert.IYPPttAlert;
+import com.qualcomm.yagatta.api.ptt.audiorouting.IYPAudioRouting;
+import com.qualcomm.yagatta.api.ptt.availability.IYPPttAvailability;
+import com.qualcomm.yagatta.api.ptt.call.IYPPttCall;
+import com.qualcomm.yagatta.api.ptt.callrestriction.IYPCallRestriction;
+import com.qualcomm.yagatta.api.rna.IYPRecordingAndAnalytics;
+import com.qualcomm.yagatta.api.service.IYPService;
+import com.qualcomm.yagatta.api.system.IYPProvision;
+import com.qualcomm.yagatta.api.system.IYPSystem;
+import com.qualcomm.yagatta.api.upgrade.IYPUpgrade;
+import com.qualcomm.yagatta.core.adkservice.IYPInternal;
+import com.qualcomm.yagatta.core.adkservice.YFClientService;
+import com.qualcomm.yagatta.core.adkservice.memtracker.IYPInternalMemTracker;
+import com.qualcomm.yagatta.core.servicemanager.YFServiceManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Does the host's part for the tests and the start example: creates and starts YFClientService
+ * as Android does, runs the main looper while the engine stand-in answers, and binds by action.
+ */
+public final class YFServiceHarness {
+
+    /** Every interface that the service hands out by action name. */
+    public static final Class<?>[] INTERFACES = {
+            IYPService.class, IYPSystem.class, IYPProvision.class, IYPDiscovery.class,
+            IYPMediaShare.class, IYPConversation.class, IYPUpgrade.class, IYPPttCall.class,
+            IYPPttAlert.class, IYPCallRestriction.class, IYPPttAvailability.class,
+            IYPInstantCall.class, IYPAudioRouting.class, IYPRecordingAndAnalytics.class,
+            IYPDiag.class, IYPInternal.class, IYPInternalMemTracker.class,
+            IYPInternalClientProvisioning.class,
+            QCICall.class, QCIStatusQuery.class, QCIAlert.class, QCIMembership.class,
+            QCIPrefMgr.class, QCICallRestriction.class, QCIFFDSession.class, QCIDataShare.class };
+
+    private static ServiceController<YFClientService> sController;
+
+    private YFServiceHarness() {
+    }
+
+    /** Creates and starts the service, then waits until it is online. */
+    public static YFClientService start() {
+        sController = Robolectric.buildService(YFClientService.class).create().startCommand(0, 1);
+        waitFor(() -> sController.get().isServiceInitialized()
+                && YFServiceManager.getInstance().isServiceConnected(), 20000);
+        return sController.get();
+    }
+
+    /** Binds as an app does: an Intent whose action is the interface's class name. */
+    public static IBinder bind(Class<?> iface) {
+        return sController.get().onBind(new Intent(iface.getName()));
+    }
+
+    /** Runs the main looper until the condition holds; fails after the time given. */
+    public static void waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in " + millis + " ms");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
