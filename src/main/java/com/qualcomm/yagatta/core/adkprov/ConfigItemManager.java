@@ -572,7 +572,13 @@ public class ConfigItemManager
                                ConfigItemTypes.CONFIGITEM_PORT,
                                0,
                                65535,
-                               ADKProvConstants.ICP_WFE_PORT_DEFAULT)
+                               ADKProvConstants.ICP_WFE_PORT_DEFAULT),
+
+                        new ConfigItem("3071",
+                               "3071_HTTP_SCHEME",
+                               ConfigItemTypes.CONFIGITEM_STRING,
+                               false,
+                               "https")
                 };
 
         // The map isn't cleared first. Every call puts the same ids, so the key set stays the same

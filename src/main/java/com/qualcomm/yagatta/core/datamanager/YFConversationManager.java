@@ -79,6 +79,22 @@ public class YFConversationManager {
     }
 
     /**
+     * The history item id that a conversation's last-item column holds (the id, or a URI ending
+     * in it); 0 when there is none.
+     */
+    public long getLastItemIdFromLastHistoryIDURI(String lastHistoryIdUri) {
+        if (null == lastHistoryIdUri) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(Uri.parse(lastHistoryIdUri).getLastPathSegment());
+        } catch (NumberFormatException e) {
+            YFLog.e(TAG, "no item id in " + lastHistoryIdUri);
+            return 0;
+        }
+    }
+
+    /**
      * Stores a new conversation.
      *
      * @return the new conversation's id, or a value of 0 or less when it could not be stored

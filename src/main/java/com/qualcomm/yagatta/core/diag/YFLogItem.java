@@ -31,7 +31,7 @@ import java.util.HashMap;
 
 /**
  * Writes one diagnostic record for each PTT call API request and result. Text lines are always
- * written. A binary log item is added only when enabled, using IDs 6001 to 6019: odd IDs for
+ * written. A binary log item is added only when enabled, using IDs 6001 to 6034: odd IDs for
  * requests and the next even ID for their result. The binary payload keeps the same field order as
  * the text.
  */
@@ -544,12 +544,312 @@ public class YFLogItem {
         }
 
     }
+    public void YPPttCall_API_keepCallAlive_Result_v0(int returnStatus ) {
+        resultItem("YPPttCall_API_keepCallAlive_Result_v0", 6020, returnStatus);
+    }
+    public void YPPttCall_API_leaveCall_v0(long callId ) {
+        callIdItem("YPPttCall_API_leaveCall_v0", 6021, "callId", callId);
+    }
+    public void YPPttCall_API_leaveCall_Result_v0(int returnStatus ) {
+        resultItem("YPPttCall_API_leaveCall_Result_v0", 6022, returnStatus);
+    }
+    public void YPPttCall_API_releaseFloor_v0(long itemId ) {
+        callIdItem("YPPttCall_API_releaseFloor_v0", 6023, "itemId", itemId);
+    }
+    public void YPPttCall_API_releaseFloor_Result_v0(int returnStatus ) {
+        resultItem("YPPttCall_API_releaseFloor_Result_v0", 6024, returnStatus);
+    }
+    public void YPPttCall_API_requestFloor_v0(long itemId ) {
+        callIdItem("YPPttCall_API_requestFloor_v0", 6025, "itemId", itemId);
+    }
+    public void YPPttCall_API_requestFloor_Result_v0(int returnStatus ) {
+        resultItem("YPPttCall_API_requestFloor_Result_v0", 6026, returnStatus);
+    }
+    public void YPPttCall_API_respondPttToInstantCallConverstion_v0(long callId ,boolean accept ) {
+
+        try {
+            YFLog.i(TAG, "----------------------------" + YFClientProperties.version + " Message ----------------------------");
+            YFLog.i(TAG, "Type: YPPttCall_API_respondPttToInstantCallConverstion_v0");
+            YFDiagUtil.print_long(TAG, "callId", callId);
+            YFDiagUtil.print_boolean(TAG, "accept", accept);
+            YFLog.i(TAG, "---------------------------- End Of Message ----------------------------");
+
+            if( (true == ADKProv.getProvBoolean("3061")) && (null != mDiagMgr) &&
+                    (2 != mDiagMgr.getYPDiagStatus().getDiagStatusCode()) ) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                YFDiagUtil.pack_int(TAG, bos, 0);
+                YFDiagUtil.pack_long(TAG, bos, callId);
+                YFDiagUtil.pack_boolean(TAG, bos, accept);
+                mDiagMgr.writeLogItem(6027, 4, bos);
+            }
+
+        } catch (Exception e) {
+            YFLog.e(TAG, "Exception in Diag: " + e.getMessage());
+            e.printStackTrace();
+        }
+
+    }
+    public void YPPttCall_API_respondPttToInstantCallConverstion_Result_v0(int returnStatus ) {
+        resultItem("YPPttCall_API_respondPttToInstantCallConverstion_Result_v0", 6028, returnStatus);
+    }
+    public void YPPttCall_API_setPreferences_v0(Bundle Values ) {
+
+        try {
+            YFLog.i(TAG, "----------------------------" + YFClientProperties.version + " Message ----------------------------");
+            YFLog.i(TAG, "Type: YPPttCall_API_setPreferences_v0");
+            YFDiagUtil.print_Bundle(TAG, "Values", Values);
+            YFLog.i(TAG, "---------------------------- End Of Message ----------------------------");
+
+            if( (true == ADKProv.getProvBoolean("3061")) && (null != mDiagMgr) &&
+                    (2 != mDiagMgr.getYPDiagStatus().getDiagStatusCode()) ) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                YFDiagUtil.pack_int(TAG, bos, 0);
+                YFDiagUtil.pack_Bundle(TAG, bos, Values);
+                mDiagMgr.writeLogItem(6029, 4, bos);
+            }
+
+        } catch (Exception e) {
+            YFLog.e(TAG, "Exception in Diag: " + e.getMessage());
+            e.printStackTrace();
+        }
+
+    }
+    public void YPPttCall_API_setPreferences_Result_v0(int returnStatus ) {
+        resultItem("YPPttCall_API_setPreferences_Result_v0", 6030, returnStatus);
+    }
+    public void YPPttCall_API_setPreferredPttAddress_v0(int addressIndex ) {
+
+        try {
+            YFLog.i(TAG, "----------------------------" + YFClientProperties.version + " Message ----------------------------");
+            YFLog.i(TAG, "Type: YPPttCall_API_setPreferredPttAddress_v0");
+            YFDiagUtil.print_int(TAG, "addressIndex", addressIndex);
+            YFLog.i(TAG, "---------------------------- End Of Message ----------------------------");
+
+            if( (true == ADKProv.getProvBoolean("3061")) && (null != mDiagMgr) &&
+                    (2 != mDiagMgr.getYPDiagStatus().getDiagStatusCode()) ) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                YFDiagUtil.pack_int(TAG, bos, 0);
+                YFDiagUtil.pack_int(TAG, bos, addressIndex);
+                mDiagMgr.writeLogItem(6031, 4, bos);
+            }
+
+        } catch (Exception e) {
+            YFLog.e(TAG, "Exception in Diag: " + e.getMessage());
+            e.printStackTrace();
+        }
+
+    }
+    public void YPPttCall_API_setPreferredPttAddress_Result_v0(int returnStatus ) {
+        resultItem("YPPttCall_API_setPreferredPttAddress_Result_v0", 6032, returnStatus);
+    }
+    public void YPPttCall_API_startCall_v0(YPTarget target ,Bundle options ) {
+
+        try {
+            YFLog.i(TAG, "----------------------------" + YFClientProperties.version + " Message ----------------------------");
+            YFLog.i(TAG, "Type: YPPttCall_API_startCall_v0");
+            YFDiagUtil.print_YPTarget(TAG, "target", target);
+            YFDiagUtil.print_Bundle(TAG, "options", options);
+            YFLog.i(TAG, "---------------------------- End Of Message ----------------------------");
+
+            if( (true == ADKProv.getProvBoolean("3061")) && (null != mDiagMgr) &&
+                    (2 != mDiagMgr.getYPDiagStatus().getDiagStatusCode()) ) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                YFDiagUtil.pack_int(TAG, bos, 0);
+                YFDiagUtil.pack_YPTarget(TAG, bos, target);
+                YFDiagUtil.pack_Bundle(TAG, bos, options);
+                mDiagMgr.writeLogItem(6033, 4, bos);
+            }
+
+        } catch (Exception e) {
+            YFLog.e(TAG, "Exception in Diag: " + e.getMessage());
+            e.printStackTrace();
+        }
+
+    }
+    public void YPPttCall_API_startCall_Result_v0(int returnStatus ) {
+        resultItem("YPPttCall_API_startCall_Result_v0", 6034, returnStatus);
+    }
+
+    /**
+     * The shared body of an API result item: returnStatus printed through the error enum
+     * printer and packed as its raw int after the leading 0, under the given item ID.
+     */
+    private void resultItem(String type, int itemId, int returnStatus) {
+        try {
+            YFLog.i(TAG, "----------------------------" + YFClientProperties.version + " Message ----------------------------");
+            YFLog.i(TAG, "Type: " + type);
+            YFDiagUtil.print_YPError_ENUM(TAG, "returnStatus", returnStatus);
+            YFLog.i(TAG, "---------------------------- End Of Message ----------------------------");
+
+            if( (true == ADKProv.getProvBoolean("3061")) && (null != mDiagMgr) &&
+                    (2 != mDiagMgr.getYPDiagStatus().getDiagStatusCode()) ) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                YFDiagUtil.pack_int(TAG, bos, 0);
+                YFDiagUtil.pack_int(TAG, bos, returnStatus);
+                mDiagMgr.writeLogItem(itemId, 4, bos);
+            }
+        } catch (Exception e) {
+            YFLog.e(TAG, "Exception in Diag: " + e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The shared body of an API request item that takes one long id: the id printed under its
+     * name and packed as a long after the leading 0, under the given item ID.
+     */
+    private void callIdItem(String type, int itemId, String name, long id) {
+        try {
+            YFLog.i(TAG, "----------------------------" + YFClientProperties.version + " Message ----------------------------");
+            YFLog.i(TAG, "Type: " + type);
+            YFDiagUtil.print_long(TAG, name, id);
+            YFLog.i(TAG, "---------------------------- End Of Message ----------------------------");
+
+            if( (true == ADKProv.getProvBoolean("3061")) && (null != mDiagMgr) &&
+                    (2 != mDiagMgr.getYPDiagStatus().getDiagStatusCode()) ) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                YFDiagUtil.pack_int(TAG, bos, 0);
+                YFDiagUtil.pack_long(TAG, bos, id);
+                mDiagMgr.writeLogItem(itemId, 4, bos);
+            }
+        } catch (Exception e) {
+            YFLog.e(TAG, "Exception in Diag: " + e.getMessage());
+            e.printStackTrace();
+        }
+    }
 
 /**
  * Formats PTT call events two ways: as a text block through YFLog, and as a packed binary log item
  * handed to YFDiagManager. Each public method covers one event type and writes its fields in the
  * same order to both outputs.
  */
+	/**
+	 * Logs a connected call as item 6050: int 0, CallType, callId, then bAllowAddMember.
+	 */
+	public void YPPTTCall_EVENT_CALL_CONNECTED_v0(int CallType,long callId,boolean bAllowAddMember)
+	{
+		try
+		{
+			YFLog.i("YFLogItem", "----------------------------" + YFClientProperties.version + " Message ----------------------------");
+			YFLog.i("YFLogItem", "Type: YPPTTCall_EVENT_CALL_CONNECTED_v0");
+			YFDiagUtil.print_YPPttCallType_ENUM("YFLogItem", "CallType",CallType);
+			YFDiagUtil.print_long("YFLogItem", "callId",callId);
+			YFDiagUtil.print_boolean("YFLogItem", "bAllowAddMember",bAllowAddMember);
+			YFLog.i("YFLogItem", "---------------------------- End Of Message ----------------------------");
+			if (ADKProv.getProvBoolean("3061"))
+			{
+				if ((null != mDiagMgr) && (2 != mDiagMgr.getYPDiagStatus().getDiagStatusCode()))
+				{
+					ByteArrayOutputStream baos = new ByteArrayOutputStream();
+					YFDiagUtil.pack_int("YFLogItem", baos, 0);
+					YFDiagUtil.pack_int("YFLogItem", baos,CallType);
+					YFDiagUtil.pack_long("YFLogItem", baos,callId);
+					YFDiagUtil.pack_boolean("YFLogItem", baos,bAllowAddMember);
+					mDiagMgr.writeLogItem(6050,4, baos);
+				}
+			}
+		} catch (Exception e)
+		{
+			YFLog.e("YFLogItem","Exception in Diag: "+e.getMessage());
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Logs an ended call as item 6051: int 0, CallType, then callId.
+	 */
+	public void YPPTTCall_EVENT_CALL_ENDED_v0(int CallType,long callId)
+	{
+		try
+		{
+			YFLog.i("YFLogItem", "----------------------------" + YFClientProperties.version + " Message ----------------------------");
+			YFLog.i("YFLogItem", "Type: YPPTTCall_EVENT_CALL_ENDED_v0");
+			YFDiagUtil.print_YPPttCallType_ENUM("YFLogItem", "CallType",CallType);
+			YFDiagUtil.print_long("YFLogItem", "callId",callId);
+			YFLog.i("YFLogItem", "---------------------------- End Of Message ----------------------------");
+			if (ADKProv.getProvBoolean("3061"))
+			{
+				if ((null != mDiagMgr) && (2 != mDiagMgr.getYPDiagStatus().getDiagStatusCode()))
+				{
+					ByteArrayOutputStream baos = new ByteArrayOutputStream();
+					YFDiagUtil.pack_int("YFLogItem", baos, 0);
+					YFDiagUtil.pack_int("YFLogItem", baos,CallType);
+					YFDiagUtil.pack_long("YFLogItem", baos,callId);
+					mDiagMgr.writeLogItem(6051,4, baos);
+				}
+			}
+		} catch (Exception e)
+		{
+			YFLog.e("YFLogItem","Exception in Diag: "+e.getMessage());
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Logs a failed call as item 6052: int 0, eFailedReason, CallType, callId, then
+	 * bVoiceMailAvailable.
+	 */
+	public void YPPTTCall_EVENT_CALL_FAILED_v0(int eFailedReason,int CallType,long callId,boolean bVoiceMailAvailable)
+	{
+		try
+		{
+			YFLog.i("YFLogItem", "----------------------------" + YFClientProperties.version + " Message ----------------------------");
+			YFLog.i("YFLogItem", "Type: YPPTTCall_EVENT_CALL_FAILED_v0");
+			YFDiagUtil.print_YPError_ENUM("YFLogItem", "eFailedReason",eFailedReason);
+			YFDiagUtil.print_YPPttCallType_ENUM("YFLogItem", "CallType",CallType);
+			YFDiagUtil.print_long("YFLogItem", "callId",callId);
+			YFDiagUtil.print_boolean("YFLogItem", "bVoiceMailAvailable",bVoiceMailAvailable);
+			YFLog.i("YFLogItem", "---------------------------- End Of Message ----------------------------");
+			if (ADKProv.getProvBoolean("3061"))
+			{
+				if ((null != mDiagMgr) && (2 != mDiagMgr.getYPDiagStatus().getDiagStatusCode()))
+				{
+					ByteArrayOutputStream baos = new ByteArrayOutputStream();
+					YFDiagUtil.pack_int("YFLogItem", baos, 0);
+					YFDiagUtil.pack_int("YFLogItem", baos,eFailedReason);
+					YFDiagUtil.pack_int("YFLogItem", baos,CallType);
+					YFDiagUtil.pack_long("YFLogItem", baos,callId);
+					YFDiagUtil.pack_boolean("YFLogItem", baos,bVoiceMailAvailable);
+					mDiagMgr.writeLogItem(6052,4, baos);
+				}
+			}
+		} catch (Exception e)
+		{
+			YFLog.e("YFLogItem","Exception in Diag: "+e.getMessage());
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Logs an initiated call as item 6053: int 0, CallType, then callId.
+	 */
+	public void YPPTTCall_EVENT_CALL_INITIATED_v0(int CallType,long callId)
+	{
+		try
+		{
+			YFLog.i("YFLogItem", "----------------------------" + YFClientProperties.version + " Message ----------------------------");
+			YFLog.i("YFLogItem", "Type: YPPTTCall_EVENT_CALL_INITIATED_v0");
+			YFDiagUtil.print_YPPttCallType_ENUM("YFLogItem", "CallType",CallType);
+			YFDiagUtil.print_long("YFLogItem", "callId",callId);
+			YFLog.i("YFLogItem", "---------------------------- End Of Message ----------------------------");
+			if (ADKProv.getProvBoolean("3061"))
+			{
+				if ((null != mDiagMgr) && (2 != mDiagMgr.getYPDiagStatus().getDiagStatusCode()))
+				{
+					ByteArrayOutputStream baos = new ByteArrayOutputStream();
+					YFDiagUtil.pack_int("YFLogItem", baos, 0);
+					YFDiagUtil.pack_int("YFLogItem", baos,CallType);
+					YFDiagUtil.pack_long("YFLogItem", baos,callId);
+					mDiagMgr.writeLogItem(6053,4, baos);
+				}
+			}
+		} catch (Exception e)
+		{
+			YFLog.e("YFLogItem","Exception in Diag: "+e.getMessage());
+			e.printStackTrace();
+		}
+	}
+
 	/**
 	 * Logs a missed call as item 6054: int 0, eMissedReason, CallType, originatorAddress, then
 	 * callId. The byte layout is fixed only by the order of the pack calls, so reordering or
@@ -585,7 +885,7 @@ public class YFLogItem {
 					YFDiagUtil.pack_YPAddress("YFLogItem", baos,originatorAddress);
 					YFDiagUtil.pack_long("YFLogItem", baos,callId);
 					// The item number is passed with the constant 4. Each method here uses its own
-					// number, 6054 through 6066 in declaration order.
+					// number, 6050 through 6066 in declaration order.
 					mDiagMgr.writeLogItem(6054,4, baos);
 				}
 			}
@@ -8904,6 +9204,54 @@ public class YFLogItem {
         }
     }
 
+    public void YPConversation_API_markAllConversationsRead_Result_v0(int returnStatus)
+    {
+        resultItem("YPConversation_API_markAllConversationsRead_Result_v0", 6376, returnStatus);
+    }
+
+    public void YPConversation_API_markConversationAsRead_v0(long conversationId)
+    {
+        callIdItem("YPConversation_API_markConversationAsRead_v0", 6377, "conversationId", conversationId);
+    }
+
+    public void YPConversation_API_markConversationAsRead_Result_v0(int returnStatus)
+    {
+        resultItem("YPConversation_API_markConversationAsRead_Result_v0", 6378, returnStatus);
+    }
+
+    /**
+     * itemId is packed as a long and unseen as a boolean, in that order.
+     */
+    public void YPConversation_API_setUnseen_v0(long itemId, boolean unseen)
+    {
+        try{
+            YFLog.i("YFLogItem", "----------------------------" +
+                    YFClientProperties.version + " Message ----------------------------");
+            YFLog.i("YFLogItem", "Type: YPConversation_API_setUnseen_v0");
+            YFDiagUtil.print_long("YFLogItem", "itemId", itemId);
+            YFDiagUtil.print_boolean("YFLogItem", "unseen", unseen);
+            YFLog.i("YFLogItem", "---------------------------- End Of Message ----------------------------");
+
+            if (ADKProv.getProvBoolean("3061")) {
+                if ((mDiagMgr != null) && (mDiagMgr.getYPDiagStatus().getDiagStatusCode() != 2)) {
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    YFDiagUtil.pack_int("YFLogItem", baos, 0);
+                    YFDiagUtil.pack_long("YFLogItem", baos, itemId);
+                    YFDiagUtil.pack_boolean("YFLogItem", baos, unseen);
+                    mDiagMgr.writeLogItem(6379, 4, baos);
+                }
+            }
+        }catch(Exception ex){
+            YFLog.e("YFLogItem", "Exception in Diag: " +  ex.getMessage());
+            ex.printStackTrace();
+        }
+    }
+
+    public void YPConversation_API_setUnseen_Result_v0(int returnStatus)
+    {
+        resultItem("YPConversation_API_setUnseen_Result_v0", 6380, returnStatus);
+    }
+
 /**
  * Holds one method per diag record ID, 6402 to 6420, in request and _Result pairs. Each method
  * writes a text dump through YFLog and, when the gate allows, a binary record through mDiagMgr.
@@ -9117,16 +9465,32 @@ public class YFLogItem {
         textOnlyItem("YPAudioRouting_API_getCurrentAudioRoutingDeviceForMedia_v0", null, null);
     }
 
+    public void YPAudioRouting_API_getCurrentAudioRoutingDeviceForMedia_Result_v0(YPAudioRoutingDevice device) {
+        textOnlyItem("YPAudioRouting_API_getCurrentAudioRoutingDeviceForMedia_Result_v0", "device", device);
+    }
+
     public void YPAudioRouting_API_getCurrentAudioRoutingDeviceForTone_v0() {
         textOnlyItem("YPAudioRouting_API_getCurrentAudioRoutingDeviceForTone_v0", null, null);
+    }
+
+    public void YPAudioRouting_API_getCurrentAudioRoutingDeviceForTone_Result_v0(YPAudioRoutingDevice device) {
+        textOnlyItem("YPAudioRouting_API_getCurrentAudioRoutingDeviceForTone_Result_v0", "device", device);
     }
 
     public void YPAudioRouting_API_getMaximumMediaVolume_v0() {
         textOnlyItem("YPAudioRouting_API_getMaximumMediaVolume_v0", null, null);
     }
 
+    public void YPAudioRouting_API_getMaximumMediaVolume_Result_v0(int maxMediaVol) {
+        textOnlyItem("YPAudioRouting_API_getMaximumMediaVolume_Result_v0", "maxMediaVol", maxMediaVol);
+    }
+
     public void YPAudioRouting_API_getMaximumToneVolume_v0() {
         textOnlyItem("YPAudioRouting_API_getMaximumToneVolume_v0", null, null);
+    }
+
+    public void YPAudioRouting_API_getMaximumToneVolume_Result_v0(int maxToneVol) {
+        textOnlyItem("YPAudioRouting_API_getMaximumToneVolume_Result_v0", "maxToneVol", maxToneVol);
     }
 
     public void YPAudioRouting_API_getMediaVolume_v0() {

@@ -3,7 +3,7 @@ package com.qualcomm.yagatta.core.http;
 import com.qualcomm.yagatta.core.auth.YFAuth;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.HashMap;
 
 import org.apache.http.HttpEntity;
@@ -106,7 +106,7 @@ public class YFHttpPostBuilder extends YFHttpRequestBuilder {
                     // JSON is sent as UTF-8.
                     StringEntity postEntity = new StringEntity(jsonBody, "UTF-8");
                     request.setEntity(postEntity);
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedCharsetException e) {
                     e.printStackTrace();
                 }
             }

@@ -1,6 +1,6 @@
 package com.qualcomm.yagatta.core.http;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.HashMap;
 
 import org.apache.http.client.methods.HttpPut;
@@ -69,7 +69,7 @@ public class YFHttpPutBuilder  extends YFHttpRequestBuilder {
 				StringEntity postEntity = new StringEntity(jsonBody, "UTF-8");
 				request.setEntity(postEntity);
 			}
-			catch (UnsupportedEncodingException e) {
+			catch (UnsupportedCharsetException e) {
 				e.printStackTrace();
 			}
 			return true;

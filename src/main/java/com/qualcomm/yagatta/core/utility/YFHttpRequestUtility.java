@@ -95,6 +95,14 @@ public class YFHttpRequestUtility {
 	}
 
 	/**
+	 * Scheme of the web front end URLs: item 3071, "https" unless a setting chooses "http".
+	 */
+	public static String getHttpScheme() {
+		String scheme = ADKProv.getProvString("3071");
+		return (scheme == null || scheme.length() == 0) ? HTTP_METHOD : scheme;
+	}
+
+	/**
 	 * 
 	 * Retrieves fully formed HTTP request URL specified in the YP configuration and returns it.
 	 * 
@@ -150,7 +158,7 @@ public class YFHttpRequestUtility {
 			YFLog.e(TAG, "No base URL");
 			return null;
 		}
-		url.append(HTTP_METHOD);
+		url.append(getHttpScheme());
 		url.append("://");
 		url.append(baseurl);
 		url.append("/" + HTTP_WFE + "/" + REGIONAL_HTTP_CALLER + "/" + httpVersion);
@@ -172,7 +180,7 @@ public class YFHttpRequestUtility {
 			YFLog.e(TAG, "No base URL");
 			return null;
 		}
-		url.append(HTTP_METHOD);
+		url.append(getHttpScheme());
 		url.append("://");
 		url.append(baseurl);
 		url.append("/" + HTTP_WFE + "/" + REGIONAL_HTTP_CALLER + "/" + httpVersion);
@@ -193,7 +201,7 @@ public class YFHttpRequestUtility {
 			YFLog.e(TAG, "No base URL");
 			return null;
 		}
-		url.append(HTTP_METHOD);
+		url.append(getHttpScheme());
 		url.append("://");
 		url.append(baseurl);
 		url.append("/" + HTTP_WFE + "/" + GLOBAL_HTTP_CALLER + "/" + V1_VERSION);

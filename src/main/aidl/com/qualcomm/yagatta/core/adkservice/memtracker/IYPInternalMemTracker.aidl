@@ -6,6 +6,6 @@ import com.qualcomm.yagatta.core.adkservice.memtracker.MemoryAllocationInfo;
 interface IYPInternalMemTracker {
     void enableMemTracker(boolean enable, int maxMemCount);
     int getMemTrackerCount();
-    int retrieveFromMemTracker(int count, in MemoryAllocationInfo memAlloc);
+    int retrieveFromMemTracker(int count, out MemoryAllocationInfo memAlloc);
     void eraseMemTracker();
 }

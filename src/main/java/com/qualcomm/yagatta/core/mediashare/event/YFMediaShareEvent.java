@@ -46,6 +46,16 @@ public class YFMediaShareEvent {
     }
 
     /**
+     * Same as the constructor above, for a media share that was missed before: such a share gets
+     * a delivery receipt.
+     */
+    public YFMediaShareEvent(long eventId, YPAddress sender, YPTarget target,
+            YFMediaSharePayload payload, byte[] convId, boolean previouslyMissedMessage, String confId) {
+        this(eventId, sender, target, payload, convId, confId);
+        this.previouslyMissedMessage = previouslyMissedMessage;
+    }
+
+    /**
      * Creates the event of an answer to a sent media share.
      */
     protected YFMediaShareEvent(long sessionId, long eventId) {

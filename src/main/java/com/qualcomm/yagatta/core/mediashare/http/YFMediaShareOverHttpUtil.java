@@ -168,7 +168,7 @@ public class YFMediaShareOverHttpUtil {
 		String baseUrl = YFUtility.getWebServerUrlAndPort();
 		String uuid = YFUserAccountUtility.getUuid();
 		String apiVersion = new YFHttpRequestUtility().getWebAPIVersion();
-		String nhSyncMajorUrl = "https://" + baseUrl + "/wfe/client/rs/" + 
+		String nhSyncMajorUrl = YFHttpRequestUtility.getHttpScheme() + "://" + baseUrl + "/wfe/client/rs/" + 
 				apiVersion + "/users/" + uuid +
 				"/messages?since=" + Long.toString(since);
 		
@@ -201,7 +201,7 @@ public static String createHelpDeskUrl(Long since) {
 						.getProvInt("2008");
 				
 				
-		String nhSyncMajorUrl = "https://" + baseUrl + "/wfe/client/rs/" + 
+		String nhSyncMajorUrl = YFHttpRequestUtility.getHttpScheme() + "://" + baseUrl + "/wfe/client/rs/" + 
 				apiVersion + "/users/" + uuid +
 				"/messages/helpdesk?since=" + Long.toString(since) +
 				"&max_messages=" + maxMessagesPerHttpRsp;

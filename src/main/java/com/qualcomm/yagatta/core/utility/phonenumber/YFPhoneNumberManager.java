@@ -21,7 +21,7 @@ public class YFPhoneNumberManager {
         mCountryIso = getCountryIso(context);
     }
 
-    private static String getCountryIso(Context context) {
+    public static String getCountryIso(Context context) {
         String iso = null;
         if (null != context) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
