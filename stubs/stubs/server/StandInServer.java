@@ -58,7 +58,6 @@ public class StandInServer implements HttpHandler {
 
     /** An account as the servers know it. */
     private static class Account {
-        String number;
         String uuid = UUID.randomUUID().toString();
         String address;
         String pin;
@@ -528,7 +527,6 @@ public class StandInServer implements HttpHandler {
         Account account = accounts.get(number);
         if (null == account) {
             account = new Account();
-            account.number = number;
             account.address = isEmpty(primaryAddress) ? number + "@" + DOMAIN : primaryAddress;
             accounts.put(number, account);
         }

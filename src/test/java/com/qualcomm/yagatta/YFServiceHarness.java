@@ -37,6 +37,7 @@ import com.qualcomm.yagatta.core.servicemanager.YFServiceManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +65,8 @@ public final class YFServiceHarness {
 
     /** Creates and starts the service, then waits until it is online. */
     public static YFClientService start() {
+        // The host's media player reads the tones' length from the files: each tone lasts 50 ms.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
         sController = Robolectric.buildService(YFClientService.class).create().startCommand(0, 1);
         waitFor(() -> sController.get().isServiceInitialized()
                 && YFServiceManager.getInstance().isServiceConnected(), 20000);

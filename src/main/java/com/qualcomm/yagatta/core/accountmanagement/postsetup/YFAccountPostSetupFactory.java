@@ -7,6 +7,7 @@ import com.qualcomm.yagatta.core.accountmanagement.appownership.YFAppOwnershipUt
 import com.qualcomm.yagatta.core.accountmanagement.create.YFUserAccount;
 import com.qualcomm.yagatta.core.accountmanagement.create.YFUserAccountUtility;
 import com.qualcomm.yagatta.core.adkservice.YFCore;
+import com.qualcomm.yagatta.core.servicemanager.regmanager.RegManager;
 import com.qualcomm.yagatta.core.rest.YFHttpRequest;
 import com.qualcomm.yagatta.core.servicemanager.regmanager.RegManagerEvent;
 import com.qualcomm.yagatta.core.servicemanager.regmanager.RegManagerEventListener;
@@ -78,7 +79,7 @@ public class YFAccountPostSetupFactory {
          */
         public synchronized void register() {
             if (!registered) {
-                YFCore.getInstance().getRegManager().regEventListener(this);
+                RegManager.getInstance().regEventListener(this);
                 registered = true;
             }
         }
