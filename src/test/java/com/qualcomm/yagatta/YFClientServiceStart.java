@@ -1,6 +1,7 @@
 package com.qualcomm.yagatta;
 
 import com.qualcomm.yagatta.core.adkservice.YFClientService;
+import com.qualcomm.yagatta.core.servicemanager.YFServiceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +22,12 @@ public class YFClientServiceStart {
             System.out.println("bound " + iface.getName() + " -> " + YFServiceHarness.bind(iface));
         }
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            System.out.println(item.tag + ": " + item.msg);
+            if (item.tag.matches("YFClientService|YFClientConfig|YFServiceManager|YFRegManager|QCISysMgrInternal|OSALImpl")
+                    && !item.msg.contains("Hashmap contains key")) {
+                System.out.println(item.tag + ": " + item.msg);
+            }
         }
-        System.out.println("service initialized: " + service.isServiceInitialized());
+        System.out.println("provisioning completed: " + service.isServiceInitialized()
+                + ", online: " + YFServiceManager.getInstance().isServiceConnected());
     }
 }
