@@ -35,10 +35,18 @@ import com.qualcomm.yagatta.core.adkservice.YFClientService;
 import com.qualcomm.yagatta.core.adkservice.memtracker.IYPInternalMemTracker;
 import com.qualcomm.yagatta.core.servicemanager.YFServiceManager;
 
+import com.qualcomm.yagatta.core.adkprov.ADKProvConstants;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import stubs.server.StandInServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -59,18 +67,36 @@ public final class YFServiceHarness {
             QCIPrefMgr.class, QCICallRestriction.class, QCIFFDSession.class, QCIDataShare.class };
 
     private static ServiceController<YFClientService> sController;
+    private static StandInServer sServer;
 
     private YFServiceHarness() {
     }
 
-    /** Creates and starts the service, then waits until it is online. */
+    /**
+     * Starts the servers' stand-in on a free port and points the service's settings at it
+     * through the override config file, then creates and starts the service and waits until it
+     * is online.
+     */
     public static YFClientService start() {
+        try {
+            sServer = new StandInServer(0).start();
+            File override = new File(ADKProvConstants.ADKCONFIG_FS_PATH);
+            override.getParentFile().mkdirs();
+            Files.write(override.toPath(), sServer.provisioningOverride().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
         // The host's media player reads the tones' length from the files: each tone lasts 50 ms.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
         sController = Robolectric.buildService(YFClientService.class).create().startCommand(0, 1);
         waitFor(() -> sController.get().isServiceInitialized()
                 && YFServiceManager.getInstance().isServiceConnected(), 20000);
         return sController.get();
+    }
+
+    /** The servers' stand-in that the service talks to. */
+    public static StandInServer server() {
+        return sServer;
     }
 
     /** Binds as an app does: an Intent whose action is the interface's class name. */

@@ -2,7 +2,7 @@ package com.qualcomm.yagatta.core.auth;
 
 import android.util.Base64;
 
-import com.qualcomm.yagatta.core.adkprov.ADKProv;
+import com.qualcomm.yagatta.core.adkservice.YFCore;
 import com.qualcomm.yagatta.core.utility.YFLog;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public class YFAuth {
      * when there is no BAK or the algorithm is not available.
      */
     public String buildAuthSuffix(String input, authAlgoType algo) {
-        String bak = ADKProv.getProvString(PROV_BAK);
+        String bak = YFCore.getInstance().getADKProvManager().getValidatedPICProvItemValue(PROV_BAK);
         if (null == bak || bak.length() == 0) {
             YFLog.e(TAG, "no BAK provisioned, cannot sign the request");
             return null;
