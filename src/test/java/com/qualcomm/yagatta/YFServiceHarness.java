@@ -2,9 +2,12 @@ package com.qualcomm.yagatta;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.RemoteException;
+import android.telephony.TelephonyManager;
 
 import com.android.qualcomm.qchat.alert.QCIAlert;
 import com.android.qualcomm.qchat.call.QCICall;
@@ -30,6 +33,7 @@ import com.qualcomm.yagatta.api.service.IYPService;
 import com.qualcomm.yagatta.api.system.IYPProvision;
 import com.qualcomm.yagatta.api.system.IYPSystem;
 import com.qualcomm.yagatta.api.upgrade.IYPUpgrade;
+import com.qualcomm.yagatta.core.accountmanagement.appownership.YFAppOwnershipUtility;
 import com.qualcomm.yagatta.core.adkservice.IYPInternal;
 import com.qualcomm.yagatta.core.adkservice.YFClientService;
 import com.qualcomm.yagatta.core.adkservice.memtracker.IYPInternalMemTracker;
@@ -38,6 +42,7 @@ import com.qualcomm.yagatta.core.servicemanager.YFServiceManager;
 import com.qualcomm.yagatta.core.adkprov.ADKProvConstants;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -102,6 +107,23 @@ public final class YFServiceHarness {
     /** Binds as an app does: an Intent whose action is the interface's class name. */
     public static IBinder bind(Class<?> iface) {
         return sController.get().onBind(new Intent(iface.getName()));
+    }
+
+    /**
+     * Registers the tests' app as an app does through IYPService, for the device's number that
+     * the servers know, and waits until the app ownership holds it.
+     */
+    public static void registerApp() throws RemoteException {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getSystemService(TelephonyManager.class)).setLine1Number("8585550123");
+        sServer.activate("18585550123", null);
+        IYPService service = IYPService.Stub.asInterface(bind(IYPService.class));
+        int status = service.registerApp("local-client-api-key", "local-client-secret", 7,
+                new String[] {"text/plain"});
+        if (status != 0) {
+            throw new AssertionError("registerApp returned " + status);
+        }
+        waitFor(() -> YFAppOwnershipUtility.getAppID(context.getPackageName()) != -1, 20000);
     }
 
     /** Runs the main looper until the condition holds; fails after the time given. */

@@ -1,0 +1,83 @@
+package com.qualcomm.yagatta.ptt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.qualcomm.yagatta.YFServiceHarness;
+import com.qualcomm.yagatta.api.common.YPAddress;
+import com.qualcomm.yagatta.api.common.YPAddress.YPAddressType;
+import com.qualcomm.yagatta.api.common.YPParcelableBoolean;
+import com.qualcomm.yagatta.api.common.YPTarget;
+import com.qualcomm.yagatta.api.ptt.callrestriction.IYPCallRestriction;
+import com.qualcomm.yagatta.api.ptt.callrestriction.YPCallRestrictionEvent;
+import com.qualcomm.yagatta.api.ptt.callrestriction.YPCallRestrictionIntent;
+import com.qualcomm.yagatta.api.ptt.callrestriction.YPCallRestrictionMode;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Call restriction through the started service: the mode and its exceptions, kept in the engine and the database. */
+@RunWith(RobolectricTestRunner.class)
+public class CallRestrictionTest {
+
+    private static final YPAddress ALICE = new YPAddress("alice@ptt.example", YPAddressType.YP_ADDR_TYPE_USER_ADDRESS);
+    private static final YPAddress BOB = new YPAddress("bob@ptt.example", YPAddressType.YP_ADDR_TYPE_USER_ADDRESS);
+
+    @Test
+    public void modeAndExceptions() throws Exception {
+        YFServiceHarness.start();
+        YFServiceHarness.registerApp();
+        IYPCallRestriction restriction = IYPCallRestriction.Stub.asInterface(
+                YFServiceHarness.bind(IYPCallRestriction.class));
+
+        assertEquals(0, restriction.setRestrictionMode(YPCallRestrictionMode.DENY));
+        awaitEvent(YPCallRestrictionEvent.EVENT_SET_RESTRICTION_MODE_SUCCESS);
+        assertEquals(YPCallRestrictionMode.DENY, restriction.getRestrictionMode());
+
+        assertEquals(0, restriction.addException(YPCallRestrictionMode.DENY, new YPTarget(Arrays.asList(ALICE, BOB))));
+        awaitEvent(YPCallRestrictionEvent.EVENT_ADD_EXCEPTION_SUCCESS);
+        assertEquals(Arrays.asList("alice@ptt.example", "bob@ptt.example"), exceptions(restriction));
+
+        YPParcelableBoolean exempted = new YPParcelableBoolean();
+        assertEquals(0, restriction.isUserExempted(YPCallRestrictionMode.DENY, new YPTarget(BOB), exempted));
+        assertTrue(exempted.value);
+
+        assertEquals(0, restriction.removeException(YPCallRestrictionMode.DENY, new YPTarget(ALICE)));
+        awaitEvent(YPCallRestrictionEvent.EVENT_REMOVE_EXCEPTION_SUCCESS);
+        assertEquals(Arrays.asList("bob@ptt.example"), exceptions(restriction));
+    }
+
+    private static List<String> exceptions(IYPCallRestriction restriction) throws Exception {
+        List<YPAddress> addresses = new ArrayList<YPAddress>();
+        assertEquals(0, restriction.getAllExceptions(YPCallRestrictionMode.DENY, addresses));
+        List<String> names = new ArrayList<String>();
+        for (YPAddress address : addresses) {
+            names.add(address.getFullAddress());
+        }
+        names.sort(null);
+        return names;
+    }
+
+    /** Waits for the broadcast event; the operation's lock is free once it is sent. */
+    private static void awaitEvent(int event) {
+        final List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        YFServiceHarness.waitFor(() -> {
+            for (Intent intent : sent) {
+                if (YPCallRestrictionIntent.PTT_CALL_RESTRICTION_INTENT.equals(intent.getAction())
+                        && intent.getIntExtra("event", 0) == event) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+    }
+}

@@ -1,0 +1,34 @@
+package com.qualcomm.yagatta.ptt;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.qualcomm.yagatta.YFServiceHarness;
+import com.qualcomm.yagatta.api.common.YPAddress;
+import com.qualcomm.yagatta.api.common.YPAddress.YPAddressType;
+import com.qualcomm.yagatta.api.common.YPTarget;
+import com.qualcomm.yagatta.api.ptt.alert.IYPPttAlert;
+import com.qualcomm.yagatta.api.ptt.alert.YPPttAlertEvent;
+import com.qualcomm.yagatta.api.ptt.alert.YPPttAlertIntent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A PTT alert through IYPPttAlert reaches the app as the sent event. */
+@RunWith(RobolectricTestRunner.class)
+public class PttAlertTest {
+
+    @Test
+    public void alertToAnAddressIsSent() throws Exception {
+        YFServiceHarness.start();
+        IYPPttAlert alert = IYPPttAlert.Stub.asInterface(YFServiceHarness.bind(IYPPttAlert.class));
+
+        YPTarget bob = new YPTarget(new YPAddress("bob@ptt.example", YPAddressType.YP_ADDR_TYPE_USER_ADDRESS));
+        assertEquals(0, alert.sendAlert(bob, 0));
+        YFServiceHarness.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(intent -> YPPttAlertIntent.PTT_ALERT_INTENT.equals(intent.getAction())
+                        && intent.getIntExtra("event", 0) == YPPttAlertEvent.EVENT_ALERT_SENT), 5000);
+    }
+}

@@ -1,0 +1,65 @@
+package com.qualcomm.yagatta.ptt;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.qualcomm.yagatta.YFServiceHarness;
+import com.qualcomm.yagatta.api.common.YPAddress;
+import com.qualcomm.yagatta.api.common.YPAddress.YPAddressType;
+import com.qualcomm.yagatta.api.common.YPParcelableInt;
+import com.qualcomm.yagatta.api.common.YPTarget;
+import com.qualcomm.yagatta.api.ptt.availability.IYPPttAvailability;
+import com.qualcomm.yagatta.api.ptt.availability.YPPttAvailabilityEvent;
+import com.qualcomm.yagatta.api.ptt.availability.YPPttAvailabilityIntent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Availability through the started service: my status is kept, a peer's status reaches the app. */
+@RunWith(RobolectricTestRunner.class)
+public class PttAvailabilityTest {
+
+    @Test
+    public void setMyStatusThenQueryAPeer() throws Exception {
+        YFServiceHarness.start();
+        YFServiceHarness.registerApp();
+        IYPPttAvailability availability = IYPPttAvailability.Stub.asInterface(
+                YFServiceHarness.bind(IYPPttAvailability.class));
+
+        assertEquals(0, availability.setMyStatus(1));
+        YPParcelableInt myStatus = new YPParcelableInt();
+        assertEquals(0, availability.getMyStatus(myStatus));
+        assertEquals(1, myStatus.value);
+
+        YPAddress peer = new YPAddress("bob@ptt.example", YPAddressType.YP_ADDR_TYPE_USER_ADDRESS);
+        assertEquals(0, availability.queryPeerStatus(new YPTarget(peer), false));
+        final List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        YFServiceHarness.waitFor(() -> received(sent) != null, 5000);
+        Intent result = received(sent);
+        assertEquals(0, result.getIntExtra(YPPttAvailabilityEvent.KEY_RESULT, -1));
+        assertEquals("bob@ptt.example",
+                result.<YPAddress>getParcelableExtra(YPPttAvailabilityEvent.KEY_USER).getFullAddress());
+        // The stand-in engine answers with the presence that this user set.
+        assertEquals(1L, result.getLongExtra(YPPttAvailabilityEvent.KEY_AVAILABILITY_STATUS, -1));
+
+        // A harmless mistake: a status query (not silent) is for one peer only.
+        assertEquals(1008, availability.queryPeerStatus(new YPTarget(Arrays.asList(peer, peer)), false));
+    }
+
+    private static Intent received(List<Intent> sent) {
+        for (Intent intent : sent) {
+            if (YPPttAvailabilityIntent.PTT_AVAILABILITY_INTENT.equals(intent.getAction())
+                    && intent.getIntExtra("event", 0) == YPPttAvailabilityEvent.EVENT_AVAILABILITY_STATUS_RECEIVED) {
+                return intent;
+            }
+        }
+        return null;
+    }
+}
