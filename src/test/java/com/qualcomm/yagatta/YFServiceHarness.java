@@ -83,11 +83,16 @@ public final class YFServiceHarness {
      * is online.
      */
     public static YFClientService start() {
+        return start("");
+    }
+
+    /** As {@link #start()}, with more "key=value" lines at the end of the override config file. */
+    public static YFClientService start(String moreOverrides) {
         try {
             sServer = new StandInServer(0).start();
             File override = new File(ADKProvConstants.ADKCONFIG_FS_PATH);
             override.getParentFile().mkdirs();
-            Files.write(override.toPath(), sServer.provisioningOverride().getBytes(StandardCharsets.UTF_8));
+            Files.write(override.toPath(), (sServer.provisioningOverride() + moreOverrides).getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new AssertionError(e);
         }

@@ -1,0 +1,126 @@
+package com.qualcomm.yagatta.mediashare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+
+import com.qualcomm.yagatta.YFServiceHarness;
+import com.qualcomm.yagatta.api.common.YPAddress;
+import com.qualcomm.yagatta.api.common.YPAddress.YPAddressType;
+import com.qualcomm.yagatta.api.common.YPParcelableLong;
+import com.qualcomm.yagatta.api.common.YPTarget;
+import com.qualcomm.yagatta.api.contentprovider.YPConversationData;
+import com.qualcomm.yagatta.api.contentprovider.YPHistoryData;
+import com.qualcomm.yagatta.api.conversation.IYPConversation;
+import com.qualcomm.yagatta.api.mediashare.IYPMediaShare;
+import com.qualcomm.yagatta.api.mediashare.YPMediaShareEvent;
+import com.qualcomm.yagatta.api.mediashare.YPMediaShareIntent;
+import com.qualcomm.yagatta.api.mediashare.YPTTLInfo;
+import com.qualcomm.yagatta.api.service.IYPService;
+import com.qualcomm.yagatta.core.accountmanagement.sms.YFSMSState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Media share (IYPMediaShare) and conversations (IYPConversation) through the started service: a
+ * text goes through the engine, the app gets its sent and final status events, the history and
+ * conversation providers hold it, and forwarding it to another address makes a new item.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediaShareTest {
+
+    private static final String NUMBER = "8585550123";
+
+    @Test
+    public void sentTextReachesTheAppHistoryAndConversationsAndForwards() throws Exception {
+        YFServiceHarness.start("2016=1");
+        IYPService service = IYPService.Stub.asInterface(YFServiceHarness.bind(IYPService.class));
+        assertEquals(0, service.setupAccount(7, NUMBER, "1"));
+        YFServiceHarness.waitFor(() -> YFSMSState.isClientInWaitState()
+                && null != YFServiceHarness.server().pinFor("1" + NUMBER), 10000);
+        assertEquals(0, service.validateUserPIN(YFServiceHarness.server().pinFor("1" + NUMBER)));
+        YFServiceHarness.waitFor(() -> isRegistered(service), 20000);
+
+        IYPMediaShare mediaShare = IYPMediaShare.Stub.asInterface(YFServiceHarness.bind(IYPMediaShare.class));
+        List<YPParcelableLong> ids = new ArrayList<YPParcelableLong>();
+        assertEquals(0, mediaShare.sendText(target("bob@localhost"), "hello bob", null, new Bundle(),
+                new YPTTLInfo(), ids));
+        assertEquals(1, ids.size());
+        long itemId = ids.get(0).value;
+        YFServiceHarness.waitFor(() -> hasEvent(YPMediaShareEvent.MEDIASHARE_STATUS_UPDATED), 10000);
+        assertTrue(hasEvent(YPMediaShareEvent.MEDIASHARE_SENT));
+
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try (Cursor history = historyItem(itemId, resolver)) {
+            assertEquals("hello bob", history.getString(history.getColumnIndex("_data")));
+            assertEquals(YPHistoryData.YPStatus.YP_SUCCESS.getStatus(), history.getInt(history.getColumnIndex("status")));
+            assertEquals(YPHistoryData.YPParticipationOrDeliveryStatus.YP_DELIVERED.getParticipationStatus(),
+                    history.getInt(history.getColumnIndex("participation_or_deliverystatus")));
+        }
+        assertEquals(1, conversationsWith("bob@localhost", resolver));
+
+        // Forwarding the sent item to another address makes a new item in a new conversation.
+        IYPConversation conversation = IYPConversation.Stub.asInterface(YFServiceHarness.bind(IYPConversation.class));
+        List<YPParcelableLong> forwardedIds = new ArrayList<YPParcelableLong>();
+        assertEquals(0, conversation.forwardItem(itemId, target("carol@localhost"), new YPTTLInfo(), forwardedIds));
+        assertEquals(1, forwardedIds.size());
+        assertNotEquals(itemId, forwardedIds.get(0).value);
+        YFServiceHarness.waitFor(() -> conversationsWith("carol@localhost", resolver) == 1, 10000);
+        try (Cursor history = historyItem(forwardedIds.get(0).value, resolver)) {
+            assertEquals("hello bob", history.getString(history.getColumnIndex("_data")));
+            assertEquals("carol@localhost", history.getString(history.getColumnIndex("peer_list")));
+        }
+    }
+
+    private static YPTarget target(String address) {
+        return new YPTarget(new YPAddress(address, YPAddressType.YP_ADDR_TYPE_USER_ADDRESS));
+    }
+
+    /** The history provider's rows, moved to the item's row. */
+    private static Cursor historyItem(long itemId, ContentResolver resolver) {
+        Cursor history = resolver.query(YPHistoryData.CONTENT_URI, null, null, null, null);
+        while (history.moveToNext()) {
+            if (history.getLong(history.getColumnIndex("_id")) == itemId) {
+                return history;
+            }
+        }
+        history.close();
+        throw new AssertionError("no history row for item " + itemId);
+    }
+
+    private static boolean hasEvent(int event) {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (YPMediaShareIntent.MEDIASHARE_INTENT.equals(intent.getAction()) && intent.getIntExtra("event", -1) == event) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int conversationsWith(String peer, ContentResolver resolver) {
+        try (Cursor conversations = resolver.query(YPConversationData.CONTENT_URI, null, "peer_addresses=?",
+                new String[] {peer}, null)) {
+            return conversations.getCount();
+        }
+    }
+
+    private static boolean isRegistered(IYPService service) {
+        try {
+            return service.isAppRegistered();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
