@@ -525,6 +525,7 @@ public class YFDiagManager implements ClientConfigEventListener,
 
             this.printLogMask(this.mYPLogMask);
             copyYPLogMask(this.mYPLogMask, ypOutLogMask);
+            retCode = 0;
 
         } catch (YFException yfe) {
             retCode = yfe.getErrorCode();
