@@ -1,5 +1,6 @@
 package com.qualcomm.yagatta;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -34,7 +35,9 @@ import com.qualcomm.yagatta.api.system.IYPProvision;
 import com.qualcomm.yagatta.api.system.IYPSystem;
 import com.qualcomm.yagatta.api.upgrade.IYPUpgrade;
 import com.qualcomm.yagatta.core.accountmanagement.appownership.YFAppOwnershipUtility;
+import com.qualcomm.yagatta.core.accountmanagement.postsetup.AccountPostSetupState;
 import com.qualcomm.yagatta.core.adkservice.IYPInternal;
+import com.qualcomm.yagatta.core.adkservice.YFCore;
 import com.qualcomm.yagatta.core.adkservice.YFClientService;
 import com.qualcomm.yagatta.core.adkservice.memtracker.IYPInternalMemTracker;
 import com.qualcomm.yagatta.core.servicemanager.YFServiceManager;
@@ -129,6 +132,26 @@ public final class YFServiceHarness {
             throw new AssertionError("registerApp returned " + status);
         }
         waitFor(() -> YFAppOwnershipUtility.getAppID(context.getPackageName()) != -1, 20000);
+    }
+
+    /**
+     * Sets up this device's account for the app as a D2C client does with internal client
+     * provisioning: the number is known to the server, the set-up fetches the account's key and
+     * address, and the next time the service comes online the account is activated and the app
+     * recorded on the server (it then has its uuid and key for signed requests).
+     */
+    public static void setUpAccount(int appId, String number, String countryCode) throws RemoteException {
+        sServer.activate(countryCode + number, null);
+        IYPInternalClientProvisioning icp = IYPInternalClientProvisioning.Stub.asInterface(
+                bind(IYPInternalClientProvisioning.class));
+        assertEquals(0, icp.setPreference("InternalClientProvisioning_FeatureState", "true"));
+        IYPService service = IYPService.Stub.asInterface(bind(IYPService.class));
+        assertEquals(0, service.setupAccount(appId, number, countryCode));
+        waitFor(() -> YFAppOwnershipUtility.isAccountSetup(RuntimeEnvironment.getApplication().getPackageName()), 20000);
+        assertEquals(0, service.logOut());
+        assertEquals(0, service.logIn());
+        waitFor(() -> YFCore.getInstance().getDataManager().readInt("ACCOUNT_POST_SETUP_STATE", 0)
+                == AccountPostSetupState.ALL_REQUESTS_COMPLETE.ordinal(), 20000);
     }
 
     /** Runs the main looper until the condition holds; fails after the time given. */
