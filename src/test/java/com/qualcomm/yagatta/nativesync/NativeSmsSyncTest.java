@@ -16,10 +16,8 @@ import com.qualcomm.yagatta.YFServiceHarness;
 import com.qualcomm.yagatta.api.contentprovider.YPConversationData;
 import com.qualcomm.yagatta.api.mediashare.YPMediaShareEvent;
 import com.qualcomm.yagatta.api.mediashare.YPMediaShareIntent;
-import com.qualcomm.yagatta.api.service.IYPService;
 import com.qualcomm.yagatta.api.service.YPServiceEvent;
 import com.qualcomm.yagatta.api.service.YPServiceIntent;
-import com.qualcomm.yagatta.core.accountmanagement.appownership.YFAppOwnershipUtility;
 import com.qualcomm.yagatta.core.adkservice.YFCore;
 import com.qualcomm.yagatta.core.smsmms.YFProcessDbChangeThread;
 import com.qualcomm.yagatta.core.smsmms.YFSmsMmsIntegration;
@@ -43,14 +41,9 @@ public class NativeSmsSyncTest {
     @Test
     public void incomingSmsReachesTheConversationsAndTheApp() throws Exception {
         TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
-        shadowOf(telephony).setLine1Number("8585550123");
         shadowOf(telephony).setSimCountryIso("us");
         YFServiceHarness.start();
-        YFServiceHarness.server().activate("18585550123", null);
-        IYPService service = IYPService.Stub.asInterface(YFServiceHarness.bind(IYPService.class));
-        assertEquals(0, service.registerApp("local-client-api-key", "local-client-secret", APP_ID, null));
-        YFServiceHarness.waitFor(() -> YFAppOwnershipUtility.getAppID(
-                RuntimeEnvironment.getApplication().getPackageName()) == APP_ID, 20000);
+        YFServiceHarness.registerApp();
         SQLiteDatabase phone = TelephonyProvider.install();
 
         // The first sync reads the (empty) native threads and ends with EVENT_ENABLE_FEATURE_COMPLETE.

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.qualcomm.qchat.diag.IYPDiag;
@@ -25,9 +22,7 @@ import com.qualcomm.yagatta.api.common.YPTarget;
 import com.qualcomm.yagatta.api.mediashare.IYPMediaShare;
 import com.qualcomm.yagatta.api.mediashare.YPTTLInfo;
 import com.qualcomm.yagatta.api.ptt.audiorouting.IYPAudioRouting;
-import com.qualcomm.yagatta.api.service.IYPService;
 import com.qualcomm.yagatta.api.upgrade.IYPUpgrade;
-import com.qualcomm.yagatta.core.accountmanagement.appownership.YFAppOwnershipUtility;
 import com.qualcomm.yagatta.core.adkservice.IYPInternal;
 import com.qualcomm.yagatta.core.adkservice.YFClientService;
 
@@ -49,7 +44,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class YFSystemJobsTest {
 
-    private static final int APP_ID = 1001;
+    private static final int APP_ID = 7;
     private static final int DIAG_APP_ID = 7;
     private static final String MEDIASHARE_INTENT = "com.qualcomm.yagatta.intent.mediashare.MEDIASHARE_INTENT";
     private static final String UPGRADE_INTENT = "com.qualcomm.yagatta.intent.upgrade.UPGRADE_STATUS_INTENT";
@@ -58,18 +53,12 @@ public class YFSystemJobsTest {
 
     /**
      * Robolectric clears the app's data between test methods, so one method starts the service,
-     * registers this package as app 1001 and runs each job through it.
+     * registers this package as app 7 and runs each job through it.
      */
     @Test
     public void systemJobsRunThroughTheStartedService() throws Exception {
         sService = YFServiceHarness.start();
-        Application app = sService.getApplication();
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setLine1Number("6505551234");
-        shadowOf(tm).setNetworkCountryIso("us");
-        IYPService service = IYPService.Stub.asInterface(YFServiceHarness.bind(IYPService.class));
-        assertEquals(0, service.registerApp("key", "secret", APP_ID, new String[] {"text/plain"}));
-        YFServiceHarness.waitFor(() -> YFAppOwnershipUtility.getAppID(app.getPackageName()) == APP_ID, 10000);
+        YFServiceHarness.registerApp();
 
         upgradeCheckAnswersRegisteredAppsOnly();
         audioRoutingSetsAndReadsVolumesVibrateAndMute();
