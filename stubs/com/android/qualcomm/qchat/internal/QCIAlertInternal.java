@@ -1,8 +1,6 @@
 // Stands in for the PTT engine's QCI interface; not this project's code.
 package com.android.qualcomm.qchat.internal;
 
-import android.os.RemoteException;
-import android.util.Log;
 
 import com.android.qualcomm.qchat.alert.QCIAlert;
 import com.android.qualcomm.qchat.alert.QCIAlertCount;
@@ -25,7 +23,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * INITIATED and then SENT_STATUS for its target, alert index and new session id.
  */
 public class QCIAlertInternal extends QCIAlert.Stub {
-    private static final String TAG = "QCIAlertInternal";
 
     private static final List<QCIAlertEventListener> sListeners = new CopyOnWriteArrayList<QCIAlertEventListener>();
     /** Size of the alert table as the engine knows it: one past the highest alert index sent. */
@@ -33,12 +30,7 @@ public class QCIAlertInternal extends QCIAlert.Stub {
 
     @Override
     public QCIErrorType init(QCIAlertEventListener listener) {
-        if (listener == null) {
-            return QCIErrorType.QCI_INVALID_PARAM;
-        }
-        sListeners.remove(listener);
-        sListeners.add(listener);
-        return QCIErrorType.QCI_SUCCESS;
+        return EngineEventThread.register(sListeners, listener);
     }
 
     @Override
@@ -79,18 +71,6 @@ public class QCIAlertInternal extends QCIAlert.Stub {
 
     /** Posts an event to every registered listener on the engine's event thread. */
     private static void post(final QCIAlertEventId eventId, final QCIAlertEvent event) {
-        EngineEventThread.post(new Runnable() {
-            @Override
-            public void run() {
-                QCICallInternal.roundTrip();
-                for (QCIAlertEventListener listener : sListeners) {
-                    try {
-                        listener.handleEvent(eventId, event);
-                    } catch (RemoteException e) {
-                        Log.e(TAG, "listener failed on " + eventId, e);
-                    }
-                }
-            }
-        });
+        EngineEventThread.deliver(sListeners, eventId, listener -> listener.handleEvent(eventId, event));
     }
 }

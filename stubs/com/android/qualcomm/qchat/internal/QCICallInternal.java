@@ -1,8 +1,6 @@
 // Stands in for the PTT engine's QCI interface; not this project's code.
 package com.android.qualcomm.qchat.internal;
 
-import android.os.RemoteException;
-import android.util.Log;
 
 import com.android.qualcomm.qchat.call.QCICall;
 import com.android.qualcomm.qchat.call.QCICallConnectedEventType;
@@ -43,12 +41,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * then answered on the engine's event thread with the events built from its own data.
  */
 public class QCICallInternal extends QCICall.Stub {
-    private static final String TAG = "QCICallInternal";
 
     private static final List<QCICallEventListener> sListeners = new CopyOnWriteArrayList<QCICallEventListener>();
     private static final Map<Long, Call> sCalls = new ConcurrentHashMap<Long, Call>();
     private static final AtomicLong sLastSessionId = new AtomicLong();
-    private static final long ROUND_TRIP_MS = 50;
 
     /** A running call. */
     private static class Call {
@@ -58,12 +54,7 @@ public class QCICallInternal extends QCICall.Stub {
 
     @Override
     public QCIErrorType init(QCICallEventListener listener) {
-        if (listener == null) {
-            return QCIErrorType.QCI_INVALID_PARAM;
-        }
-        sListeners.remove(listener);
-        sListeners.add(listener);
-        return QCIErrorType.QCI_SUCCESS;
+        return EngineEventThread.register(sListeners, listener);
     }
 
     /**
@@ -243,31 +234,7 @@ public class QCICallInternal extends QCICall.Stub {
 
     /** Posts an event to every registered listener on the engine's event thread. */
     private static void post(final QCICallEventId eventId, final QCICallEventPayload payload) {
-        EngineEventThread.post(new Runnable() {
-            @Override
-            public void run() {
-                roundTrip();
-                for (QCICallEventListener listener : sListeners) {
-                    try {
-                        listener.handleEvent(eventId, payload);
-                    } catch (RemoteException e) {
-                        Log.e(TAG, "listener failed on " + eventId, e);
-                    }
-                }
-            }
-        });
-    }
-
-    /**
-     * Waits on the engine's event thread for the network's round trip, so that an answer reaches
-     * the listeners after the request has returned to its caller, as from the real engine.
-     */
-    static void roundTrip() {
-        try {
-            Thread.sleep(ROUND_TRIP_MS);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        EngineEventThread.deliver(sListeners, eventId, listener -> listener.handleEvent(eventId, payload));
     }
 
     /** A new session id, unique among all the engine's sessions. */

@@ -1,7 +1,6 @@
 // Stands in for the PTT engine's QCI interface; not this project's code.
 package com.android.qualcomm.qchat.internal;
 
-import android.os.RemoteException;
 import android.util.Log;
 
 import com.android.qualcomm.qchat.call.QCICallType;
@@ -54,12 +53,7 @@ public class QCIDataShareInternal extends QCIDataShare.Stub {
 
     @Override
     public QCIErrorType init(QCIDataShareEventListener listener) {
-        if (listener == null) {
-            return QCIErrorType.QCI_INVALID_PARAM;
-        }
-        sListeners.remove(listener);
-        sListeners.add(listener);
-        return QCIErrorType.QCI_SUCCESS;
+        return EngineEventThread.register(sListeners, listener);
     }
 
     @Override
@@ -148,19 +142,7 @@ public class QCIDataShareInternal extends QCIDataShare.Stub {
                 Log.w(TAG, "no " + eventId + " for a message that was taken");
                 return;
         }
-        EngineEventThread.post(new Runnable() {
-            @Override
-            public void run() {
-                QCICallInternal.roundTrip();
-                for (QCIDataShareEventListener listener : sListeners) {
-                    try {
-                        listener.handleEvent(eventId, event);
-                    } catch (RemoteException e) {
-                        Log.e(TAG, "listener failed on " + eventId, e);
-                    }
-                }
-            }
-        });
+        EngineEventThread.deliver(sListeners, eventId, listener -> listener.handleEvent(eventId, event));
     }
 
     /** A new history id: the send time in milliseconds, kept unique. */

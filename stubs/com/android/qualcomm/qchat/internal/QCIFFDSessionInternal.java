@@ -1,8 +1,6 @@
 // Stands in for the PTT engine's QCI interface; not this project's code.
 package com.android.qualcomm.qchat.internal;
 
-import android.os.RemoteException;
-import android.util.Log;
 
 import com.android.qualcomm.qchat.call.QCICallSetupDataType;
 import com.android.qualcomm.qchat.common.QCIAppIdType;
@@ -31,19 +29,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the engine's event thread. Its sessions carry uncoded audio, so they connect with linear PCM.
  */
 public class QCIFFDSessionInternal extends QCIFFDSession.Stub {
-    private static final String TAG = "QCIFFDSessionInternal";
 
     private static final List<QCIFFDSessionEventListener> sListeners = new CopyOnWriteArrayList<QCIFFDSessionEventListener>();
     private static final Set<Long> sSessions = ConcurrentHashMap.newKeySet();
 
     @Override
     public QCIErrorType init(QCIFFDSessionEventListener listener) {
-        if (listener == null) {
-            return QCIErrorType.QCI_INVALID_PARAM;
-        }
-        sListeners.remove(listener);
-        sListeners.add(listener);
-        return QCIErrorType.QCI_SUCCESS;
+        return EngineEventThread.register(sListeners, listener);
     }
 
     /** Starts a session to the targets: INITIATED, then CONNECTED. */
@@ -105,18 +97,6 @@ public class QCIFFDSessionInternal extends QCIFFDSession.Stub {
 
     /** Posts an event to every registered listener on the engine's event thread. */
     private static void post(final QCIFFDSessionEventId eventId, final QCIFFDSessionEventPayload payload) {
-        EngineEventThread.post(new Runnable() {
-            @Override
-            public void run() {
-                QCICallInternal.roundTrip();
-                for (QCIFFDSessionEventListener listener : sListeners) {
-                    try {
-                        listener.handleEvent(eventId, payload);
-                    } catch (RemoteException e) {
-                        Log.e(TAG, "listener failed on " + eventId, e);
-                    }
-                }
-            }
-        });
+        EngineEventThread.deliver(sListeners, eventId, listener -> listener.handleEvent(eventId, payload));
     }
 }

@@ -1,7 +1,6 @@
 // Stands in for the PTT engine's QCI interface; not this project's code.
 package com.android.qualcomm.qchat.internal;
 
-import android.os.RemoteException;
 
 import com.android.qualcomm.qchat.common.QCIAddressListType;
 import com.android.qualcomm.qchat.common.QCIErrorType;
@@ -16,13 +15,14 @@ import com.android.qualcomm.qchat.membership.QCIMembershipEventId;
 import com.android.qualcomm.qchat.membership.QCIMembershipEventListener;
 import com.android.qualcomm.qchat.membership.QCIMembershipEventType;
 
+import java.util.Collections;
+
 /**
  * Stand-in membership. Group membership is kept by the PTT server, which the stand-in has not: a
  * request gets a new session id and is answered on the engine's event thread, without rejection,
  * with the members and group addresses that the stand-in knows, which are none.
  */
 public class QCIMembershipInternal extends QCIMembership.Stub {
-    private static final String TAG = "QCIMembershipInternal";
 
     private QCIMembershipEventListener mListener;
 
@@ -70,15 +70,6 @@ public class QCIMembershipInternal extends QCIMembership.Stub {
         if (listener == null) {
             return;
         }
-        EngineEventThread.post(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    listener.handleEvent(eventId, event);
-                } catch (RemoteException e) {
-                    QAALLog.e(TAG, "listener failed on " + eventId);
-                }
-            }
-        });
+        EngineEventThread.deliver(Collections.singletonList(listener), eventId, l -> l.handleEvent(eventId, event));
     }
 }

@@ -20,6 +20,7 @@ import com.android.qualcomm.qchat.statusquery.QCIStatusQueryResultType;
 import com.android.qualcomm.qchat.statusquery.QCIStatusQueryUpdateResultType;
 import com.android.qualcomm.qchat.statusquery.QCIStatusStateType;
 
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,15 +146,6 @@ public class QCIStatusQueryInternal extends QCIStatusQuery.Stub {
         if (listener == null) {
             return;
         }
-        EngineEventThread.post(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    listener.handleEvent(eventId, event);
-                } catch (RemoteException e) {
-                    QAALLog.e(TAG, "listener failed on " + eventId);
-                }
-            }
-        });
+        EngineEventThread.deliver(Collections.singletonList(listener), eventId, l -> l.handleEvent(eventId, event));
     }
 }
