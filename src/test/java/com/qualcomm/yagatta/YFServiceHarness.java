@@ -55,6 +55,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -152,6 +154,14 @@ public final class YFServiceHarness {
         assertEquals(0, service.logIn());
         waitFor(() -> YFCore.getInstance().getDataManager().readInt("ACCOUNT_POST_SETUP_STATE", 0)
                 == AccountPostSetupState.ALL_REQUESTS_COMPLETE.ordinal(), 20000);
+    }
+
+    /**
+     * A copy of the intents that the service has broadcast to the apps so far; the engine's and
+     * the HTTP threads may broadcast more while a test reads it.
+     */
+    public static List<Intent> broadcasts() {
+        return new ArrayList<Intent>(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents());
     }
 
     /** Runs the main looper until the condition holds; fails after the time given. */

@@ -62,7 +62,7 @@ public class YFAccountManagerTest {
     /** The event id of the last service status intent that the apps received, or -1. */
     private static int lastServiceEvent() {
         int event = -1;
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+        for (Intent intent : YFServiceHarness.broadcasts()) {
             if (intent.getAction() != null && intent.getAction().endsWith("SERVICE_STATUS_INTENT")) {
                 event = intent.getIntExtra("event", -1);
             }

@@ -3,7 +3,6 @@ package com.qualcomm.yagatta.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -16,7 +15,6 @@ import com.qualcomm.yagatta.core.accountmanagement.sms.YFSMSState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StandInServer;
 
@@ -71,7 +69,7 @@ public class YFAccountSetupTest {
     private static Intent waitForEvent(int event) {
         Intent[] found = new Intent[1];
         YFServiceHarness.waitFor(() -> {
-            List<Intent> intents = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+            List<Intent> intents = YFServiceHarness.broadcasts();
             for (Intent intent : intents) {
                 if (event == intent.getIntExtra("event", 0)) {
                     found[0] = intent;

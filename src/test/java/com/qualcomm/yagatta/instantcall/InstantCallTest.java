@@ -1,7 +1,6 @@
 package com.qualcomm.yagatta.instantcall;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.qualcomm.yagatta.YFServiceHarness;
 import com.qualcomm.yagatta.api.common.YPAddress;
@@ -15,7 +14,6 @@ import com.qualcomm.yagatta.api.instantcall.YPInstantCallIntent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** An instant call through IYPInstantCall: the engine connects and ends it, and the app hears both. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +35,7 @@ public class InstantCallTest {
     }
 
     private static boolean hasEvent(int eventId, long callId) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+        return YFServiceHarness.broadcasts().stream()
                 .anyMatch(intent -> YPInstantCallIntent.INSTANT_CALL_INTENT.equals(intent.getAction())
                         && intent.getIntExtra("event", 0) == eventId
                         && intent.getLongExtra(YPInstantCallEvent.KEY_CALLID, -1) == callId);

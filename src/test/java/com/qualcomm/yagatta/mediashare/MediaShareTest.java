@@ -3,7 +3,6 @@ package com.qualcomm.yagatta.mediashare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -101,7 +100,7 @@ public class MediaShareTest {
     }
 
     private static boolean hasEvent(int event) {
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+        for (Intent intent : YFServiceHarness.broadcasts()) {
             if (YPMediaShareIntent.MEDIASHARE_INTENT.equals(intent.getAction()) && intent.getIntExtra("event", -1) == event) {
                 return true;
             }

@@ -82,7 +82,7 @@ public class NativeSmsSyncTest {
     /** The last intent of the action that the apps received, or null. */
     private static Intent received(String action) {
         Intent last = null;
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+        for (Intent intent : YFServiceHarness.broadcasts()) {
             if (action.equals(intent.getAction())) {
                 last = intent;
             }

@@ -2,7 +2,6 @@ package com.qualcomm.yagatta.ptt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -19,7 +18,6 @@ import com.qualcomm.yagatta.api.ptt.callrestriction.YPCallRestrictionMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,9 +67,8 @@ public class CallRestrictionTest {
 
     /** Waits for the broadcast event; the operation's lock is free once it is sent. */
     private static void awaitEvent(int event) {
-        final List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         YFServiceHarness.waitFor(() -> {
-            for (Intent intent : sent) {
+            for (Intent intent : YFServiceHarness.broadcasts()) {
                 if (YPCallRestrictionIntent.PTT_CALL_RESTRICTION_INTENT.equals(intent.getAction())
                         && intent.getIntExtra("event", 0) == event) {
                     return true;

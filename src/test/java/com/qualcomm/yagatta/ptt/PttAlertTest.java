@@ -1,7 +1,6 @@
 package com.qualcomm.yagatta.ptt;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.qualcomm.yagatta.YFServiceHarness;
 import com.qualcomm.yagatta.api.common.YPAddress;
@@ -14,7 +13,6 @@ import com.qualcomm.yagatta.api.ptt.alert.YPPttAlertIntent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A PTT alert through IYPPttAlert reaches the app as the sent event. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +25,7 @@ public class PttAlertTest {
 
         YPTarget bob = new YPTarget(new YPAddress("bob@ptt.example", YPAddressType.YP_ADDR_TYPE_USER_ADDRESS));
         assertEquals(0, alert.sendAlert(bob, 0));
-        YFServiceHarness.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+        YFServiceHarness.waitFor(() -> YFServiceHarness.broadcasts().stream()
                 .anyMatch(intent -> YPPttAlertIntent.PTT_ALERT_INTENT.equals(intent.getAction())
                         && intent.getIntExtra("event", 0) == YPPttAlertEvent.EVENT_ALERT_SENT), 5000);
     }

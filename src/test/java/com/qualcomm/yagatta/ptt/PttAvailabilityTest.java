@@ -1,7 +1,6 @@
 package com.qualcomm.yagatta.ptt;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -17,7 +16,6 @@ import com.qualcomm.yagatta.api.ptt.availability.YPPttAvailabilityIntent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -40,9 +38,8 @@ public class PttAvailabilityTest {
 
         YPAddress peer = new YPAddress("bob@ptt.example", YPAddressType.YP_ADDR_TYPE_USER_ADDRESS);
         assertEquals(0, availability.queryPeerStatus(new YPTarget(peer), false));
-        final List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        YFServiceHarness.waitFor(() -> received(sent) != null, 5000);
-        Intent result = received(sent);
+        YFServiceHarness.waitFor(() -> received(YFServiceHarness.broadcasts()) != null, 5000);
+        Intent result = received(YFServiceHarness.broadcasts());
         assertEquals(0, result.getIntExtra(YPPttAvailabilityEvent.KEY_RESULT, -1));
         assertEquals("bob@ptt.example",
                 result.<YPAddress>getParcelableExtra(YPPttAvailabilityEvent.KEY_USER).getFullAddress());

@@ -2,7 +2,6 @@ package com.qualcomm.yagatta.ptt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
 import android.content.Intent;
@@ -55,7 +54,7 @@ public class PttCallTest {
     }
 
     private static Intent event(int eventId) {
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+        for (Intent intent : YFServiceHarness.broadcasts()) {
             if (YPPttCallIntent.PTT_CALL_INTENT.equals(intent.getAction()) && intent.getIntExtra("event", 0) == eventId) {
                 return intent;
             }

@@ -2,7 +2,6 @@ package com.qualcomm.yagatta.system;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +15,6 @@ import com.qualcomm.yagatta.core.servicemanager.YFServiceManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 
@@ -60,7 +58,7 @@ public class YFProvisionTest {
     /** The event id of the last provisioning intent that the apps received, or -1. */
     private static int lastProvisionEvent() {
         int event = -1;
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+        for (Intent intent : YFServiceHarness.broadcasts()) {
             if ("com.qualcomm.yagatta.intent.provision.PROVISION_INTENT".equals(intent.getAction())) {
                 event = intent.getIntExtra("event", -1);
             }

@@ -68,7 +68,7 @@ public class YFSystemJobsTest {
 
     private static List<Intent> broadcasts(String action) {
         List<Intent> found = new ArrayList<Intent>();
-        for (Intent intent : shadowOf(sService.getApplication()).getBroadcastIntents()) {
+        for (Intent intent : YFServiceHarness.broadcasts()) {
             if (action.equals(intent.getAction())) {
                 found.add(intent);
             }
