@@ -13,6 +13,8 @@ import com.android.qualcomm.qchat.common.QCIAddressData;
 import com.android.qualcomm.qchat.common.QCIErrorType;
 import com.android.qualcomm.qchat.common.QCIRejectReasonType;
 import com.android.qualcomm.qchat.common.QCISessionId;
+import com.qualcomm.yagatta.api.common.YPParcelableString;
+import com.qualcomm.yagatta.core.servicemanager.prov.Prov;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -20,13 +22,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Plain stand-in for the engine's alert interface. The listeners registered through init are the
  * engine's, shared by every instance; a send is answered on the engine's event thread with
- * INITIATED and then SENT_STATUS for its target, alert index and new session id.
+ * INITIATED and then SENT_STATUS for its target, alert index and new session id. The alert table is
+ * the one that the engine is provisioned with (items a.0, a.1, ...).
  */
 public class QCIAlertInternal extends QCIAlert.Stub {
 
     private static final List<QCIAlertEventListener> sListeners = new CopyOnWriteArrayList<QCIAlertEventListener>();
-    /** Size of the alert table as the engine knows it: one past the highest alert index sent. */
-    private static volatile int sAlertCount;
 
     @Override
     public QCIErrorType init(QCIAlertEventListener listener) {
@@ -36,11 +37,8 @@ public class QCIAlertInternal extends QCIAlert.Stub {
     @Override
     public QCIErrorType send(QCIAddressData target, int alertIndex, int preferredAddressIndex,
             boolean waitForPttKey, QCISessionId outSessionId) {
-        if (target == null || alertIndex < 0 || outSessionId == null) {
+        if (target == null || alertIndex < 0 || alertIndex >= alertCount() || outSessionId == null) {
             return QCIErrorType.QCI_INVALID_PARAM;
-        }
-        synchronized (QCIAlertInternal.class) {
-            sAlertCount = Math.max(sAlertCount, alertIndex + 1);
         }
         long sessionId = QCICallInternal.nextSessionId();
         outSessionId.setmSessionId(sessionId);
@@ -65,8 +63,17 @@ public class QCIAlertInternal extends QCIAlert.Stub {
         if (count == null) {
             return QCIErrorType.QCI_INVALID_PARAM;
         }
-        count.mAlertCount = sAlertCount;
+        count.mAlertCount = alertCount();
         return QCIErrorType.QCI_SUCCESS;
+    }
+
+    /** The size of the provisioned alert table: its entries a.0, a.1, ... up to the first missing one. */
+    private static int alertCount() {
+        int count = 0;
+        while (Prov.getInstance().getPicProvParam("a." + count, new YPParcelableString()) == 0) {
+            count++;
+        }
+        return count;
     }
 
     /** Posts an event to every registered listener on the engine's event thread. */

@@ -26,6 +26,11 @@ public class QCIPrefMgrInternal extends QCIPrefMgr.Stub {
         if (prefType == null || prefData == null) {
             return QCIErrorType.QCI_INVALID_PARAM;
         }
+        // A presence state is an index of the engine's status table.
+        if (prefType == QCIPrefManagerCommonPrefType.QCI_PREFMANAGER_PRESENCE_STATE && (prefData.mStatusStateType < 0
+                || prefData.mStatusStateType >= QCIStatusQueryInternal.STATUS_TEXTS.length)) {
+            return QCIErrorType.QCI_INVALID_PARAM;
+        }
         synchronized (sPrefs) {
             copy(prefType, prefData, sPrefs);
         }

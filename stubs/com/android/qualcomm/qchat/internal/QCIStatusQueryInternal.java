@@ -33,7 +33,7 @@ public class QCIStatusQueryInternal extends QCIStatusQuery.Stub {
     private static final String TAG = "QCIStatusQueryInternal";
 
     /** The presence states provisioned in the stand-in, by index. */
-    private static final String[] STATUS_TEXTS = {"Available", "Busy", "Unavailable"};
+    static final String[] STATUS_TEXTS = {"Available", "Busy", "Unavailable"};
 
     private QCIStatusQueryEventListener mListener;
 

@@ -14,19 +14,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A PTT alert through IYPPttAlert reaches the app as the sent event. */
+/**
+ * A PTT alert through IYPPttAlert reaches the app as the sent event; the engine refuses an index
+ * past its provisioned alert table.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PttAlertTest {
 
     @Test
     public void alertToAnAddressIsSent() throws Exception {
-        YFServiceHarness.start();
+        // The engine is provisioned with three alerts, a.0 to a.2.
+        YFServiceHarness.start("a.0=Call me\na.1=On my way\na.2=Running late\n");
         IYPPttAlert alert = IYPPttAlert.Stub.asInterface(YFServiceHarness.bind(IYPPttAlert.class));
 
         YPTarget bob = new YPTarget(new YPAddress("bob@ptt.example", YPAddressType.YP_ADDR_TYPE_USER_ADDRESS));
-        assertEquals(0, alert.sendAlert(bob, 0));
+        assertEquals(0, alert.sendAlert(bob, 2));
         YFServiceHarness.waitFor(() -> YFServiceHarness.broadcasts().stream()
                 .anyMatch(intent -> YPPttAlertIntent.PTT_ALERT_INTENT.equals(intent.getAction())
                         && intent.getIntExtra("event", 0) == YPPttAlertEvent.EVENT_ALERT_SENT), 5000);
+
+        // An index past the provisioned table is refused as an invalid parameter.
+        assertEquals(1005, alert.sendAlert(bob, 3));
     }
 }

@@ -20,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Availability through the started service: my status is kept, a peer's status reaches the app. */
+/**
+ * Availability through the started service: my status is kept (a state outside the engine's status
+ * table is refused), a peer's status reaches the app.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PttAvailabilityTest {
 
@@ -32,6 +35,8 @@ public class PttAvailabilityTest {
                 YFServiceHarness.bind(IYPPttAvailability.class));
 
         assertEquals(0, availability.setMyStatus(1));
+        // A state outside the engine's status table is refused, and the one set before stays.
+        assertEquals(1005, availability.setMyStatus(9));
         YPParcelableInt myStatus = new YPParcelableInt();
         assertEquals(0, availability.getMyStatus(myStatus));
         assertEquals(1, myStatus.value);
