@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
@@ -97,12 +98,21 @@ public final class YFServiceHarness {
             sServer = new StandInServer(0).start();
             File override = new File(ADKProvConstants.ADKCONFIG_FS_PATH);
             override.getParentFile().mkdirs();
-            Files.write(override.toPath(), (sServer.provisioningOverride() + moreOverrides).getBytes(StandardCharsets.UTF_8));
+            // Robolectric's SoundPool can't load the tone files (it loads only paths and resources,
+            // not the asset descriptors that YFTone hands it), so the tones play through the host's
+            // MediaPlayer: item 3065 (SoundPool for tones) off.
+            Files.write(override.toPath(), (sServer.provisioningOverride() + "3065=false\n" + moreOverrides)
+                    .getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new AssertionError(e);
         }
         // The host's media player reads the tones' length from the files: each tone lasts 50 ms.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
+        // Android always holds the battery's sticky broadcast: here on battery, 80 % full.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, 0).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         sController = Robolectric.buildService(YFClientService.class).create().startCommand(0, 1);
         waitFor(() -> sController.get().isServiceInitialized()
                 && YFServiceManager.getInstance().isServiceConnected(), 20000);

@@ -28,9 +28,13 @@ import com.android.qualcomm.qchat.common.QCIErrorType;
 import com.android.qualcomm.qchat.common.QCIRejectReasonType;
 import com.android.qualcomm.qchat.common.QCISessionId;
 import com.android.qualcomm.qchat.common.QCITargetListType;
+import com.android.qualcomm.qchat.internal.oemcust.OEMMediaConc;
+import com.android.qualcomm.qchat.internal.oemcust.mediaconcurrency.AudioResourceType;
+import com.android.qualcomm.qchat.internal.oemcust.tone.OEMToneActionType;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
@@ -45,6 +49,10 @@ public class QCICallInternal extends QCICall.Stub {
     private static final List<QCICallEventListener> sListeners = new CopyOnWriteArrayList<QCICallEventListener>();
     private static final Map<Long, Call> sCalls = new ConcurrentHashMap<Long, Call>();
     private static final AtomicLong sLastSessionId = new AtomicLong();
+    /** The calls whose audio stream the engine holds. */
+    private static final Set<Long> sAudioSessions = ConcurrentHashMap.newKeySet();
+    /** The stream that the engine's software vocoder asks for. */
+    private static final AudioResourceType AUDIO_STREAM = AudioResourceType.QCHAT_AUDIO_RESOURCE_TYPE_PCM;
 
     /** A running call. */
     private static class Call {
@@ -232,9 +240,50 @@ public class QCICallInternal extends QCICall.Stub {
         }
     }
 
-    /** Posts an event to every registered listener on the engine's event thread. */
+    /**
+     * Posts an event to every registered listener on the engine's event thread; the call's audio
+     * follows once they have heard it.
+     */
     private static void post(final QCICallEventId eventId, final QCICallEventPayload payload) {
         EngineEventThread.deliver(sListeners, eventId, listener -> listener.handleEvent(eventId, payload));
+        EngineEventThread.post(() -> audio(eventId, payload));
+    }
+
+    /**
+     * Asks the OEM for a call's audio as the engine does: the stream and the incoming or connected
+     * tone when the call starts, the floor tones on grant and release, and at its end the end tone
+     * and the stream given back.
+     */
+    private static void audio(QCICallEventId eventId, QCICallEventPayload payload) {
+        OEMMediaConc oem = OEMMediaConc.getInstance();
+        switch (eventId) {
+            case QCI_EVT_CALL_RECEIVED:
+            case QCI_EVT_CALL_CONNECTED:
+                boolean received = eventId == QCICallEventId.QCI_EVT_CALL_RECEIVED;
+                if (sAudioSessions.add(received ? payload.mCallReceivedEvent.mSessionId
+                        : payload.mCallConnectedEvent.mSessionId)) {
+                    oem.activateStream(AUDIO_STREAM);
+                    oem.playTone(received ? OEMToneActionType.OEMCUST_TONE_ACTION_PTT_CALL_MT
+                            : OEMToneActionType.OEMCUST_TONE_ACTION_PTT_CALL_MO_CONNECTED);
+                }
+                break;
+            case QCI_EVT_CALL_STATUS_FLOOR_INFO:
+                QCIFloorStatusEnumType floor = payload.mCallFloorStatusEvent.mFloorStatus;
+                if (floor == QCIFloorStatusEnumType.QCI_FLOOR_GRANTED) {
+                    oem.playTone(OEMToneActionType.OEMCUST_TONE_ACTION_PTT_CALL_FLOOR_GRANTED);
+                } else if (floor == QCIFloorStatusEnumType.QCI_FLOOR_OPEN) {
+                    oem.playTone(OEMToneActionType.OEMCUST_TONE_ACTION_PTT_CALL_FLOOR_OPEN);
+                }
+                break;
+            case QCI_EVT_CALL_ENDED:
+                if (sAudioSessions.remove(payload.mCallEndedEvent.mSessionId)) {
+                    oem.playTone(OEMToneActionType.OEMCUST_TONE_ACTION_CALL_ENDED);
+                    oem.deactivateStream(AUDIO_STREAM);
+                }
+                break;
+            default:
+                break;
+        }
     }
 
     /** A new session id, unique among all the engine's sessions. */
