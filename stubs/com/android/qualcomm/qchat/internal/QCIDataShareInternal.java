@@ -27,8 +27,8 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Plain stand-in for the engine's data-share interface. The listeners registered through init are
  * the engine's, shared by every instance. A send is answered on the engine's event thread with
- * SENT and SENT_STATUS_FINAL for its message; while a mock PIC is set, the message goes to the
- * mock instead, which answers when it is asked to.
+ * SENT and SENT_STATUS_FINAL for its message; while a mock PIC is set, the message is also handed
+ * to the mock, which answers for the peer when it is asked to.
  */
 public class QCIDataShareInternal extends QCIDataShare.Stub {
     private static final String TAG = "QCIDataShareInternal";
@@ -79,10 +79,9 @@ public class QCIDataShareInternal extends QCIDataShare.Stub {
         MockPICNative pic = sPIC;
         if (pic != null) {
             pic.send(message);
-        } else {
-            answer(QCIDataShareEventId.QCI_EVT_DSH_SENT, message);
-            answer(QCIDataShareEventId.QCI_EVT_DSH_SENT_STATUS_FINAL, message);
         }
+        answer(QCIDataShareEventId.QCI_EVT_DSH_SENT, message);
+        answer(QCIDataShareEventId.QCI_EVT_DSH_SENT_STATUS_FINAL, message);
         return QCIErrorType.QCI_SUCCESS;
     }
 
@@ -145,9 +144,9 @@ public class QCIDataShareInternal extends QCIDataShare.Stub {
         EngineEventThread.deliver(sListeners, eventId, listener -> listener.handleEvent(eventId, event));
     }
 
-    /** A new history id: the send time in milliseconds, kept unique. */
+    /** A new history id: the send time in nanoseconds, kept unique. */
     private static long nextHistoryId() {
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() * 1000000L;
         return sLastHistoryId.accumulateAndGet(now, (last, time) -> Math.max(last + 1, time));
     }
 

@@ -140,7 +140,10 @@ public class YFSystemJobsTest {
         return status.getDiagStatusCode();
     }
 
-    /** Internal hooks: the log level filters the log; a media share that the mock PIC receives reaches the app. */
+    /**
+     * Internal hooks: the log level filters the log; media shares handed to the mock PIC are sent
+     * one after the other, and what the mock receives reaches the app.
+     */
     private void internalSetsTheLogLevelAndPassesAMockEngineEventToTheApp() throws Exception {
         IYPInternal internal = IYPInternal.Stub.asInterface(YFServiceHarness.bind(IYPInternal.class));
         internal.setLogLevel(Log.ERROR);
@@ -151,27 +154,39 @@ public class YFSystemJobsTest {
         internal.whoAmI();
         assertTrue(logged("whoAmI invoked"));
 
-        // With the mock PIC in place a sent text stays with it until the mock receives it back.
+        // With the mock PIC in place the engine reports each text sent (301) once it handed it to
+        // the mock, so the send queue goes on to the next; the mock then receives them back (305).
         internal.mockMediaShareEvents(0);
         IYPMediaShare mediaShare = IYPMediaShare.Stub.asInterface(YFServiceHarness.bind(IYPMediaShare.class));
-        assertEquals(0, mediaShare.sendText(new YPTarget(new YPAddress("6505550000@localhost",
-                YPAddressType.YP_ADDR_TYPE_USER_ADDRESS)), "hello", null, new Bundle(), new YPTTLInfo(),
-                new ArrayList<YPParcelableLong>()));
-        assertTrue(broadcasts(MEDIASHARE_INTENT).isEmpty());
-        // The dispatcher thread hands the text to the mock PIC: receive once it holds it.
+        YPTarget peer = new YPTarget(new YPAddress("6505550000@localhost", YPAddressType.YP_ADDR_TYPE_USER_ADDRESS));
+        for (String text : new String[] {"hello", "again"}) {
+            assertEquals(0, mediaShare.sendText(peer, text, null, new Bundle(), new YPTTLInfo(),
+                    new ArrayList<YPParcelableLong>()));
+        }
+        YFServiceHarness.waitFor(() -> mediaShareEvents(301).size() == 2, 5000);
         YFServiceHarness.waitFor(() -> {
             try {
                 internal.mockMediaShareEvents(1);
             } catch (RemoteException e) {
                 throw new AssertionError(e);
             }
-            return !broadcasts(MEDIASHARE_INTENT).isEmpty();
+            return mediaShareEvents(305).size() == 2;
         }, 5000);
-        Intent received = broadcasts(MEDIASHARE_INTENT).get(0);
-        assertEquals(305, received.getIntExtra("event", -1));
+        Intent received = mediaShareEvents(305).get(0);
         assertEquals("hello", received.getStringExtra("message"));
         assertEquals(APP_ID, received.getIntExtra("app_id", -1));
+        assertEquals("again", mediaShareEvents(305).get(1).getStringExtra("message"));
         internal.setLogLevel(Log.WARN);
+    }
+
+    private static List<Intent> mediaShareEvents(int event) {
+        List<Intent> found = new ArrayList<Intent>();
+        for (Intent intent : broadcasts(MEDIASHARE_INTENT)) {
+            if (event == intent.getIntExtra("event", -1)) {
+                found.add(intent);
+            }
+        }
+        return found;
     }
 
     private static boolean logged(String text) {
