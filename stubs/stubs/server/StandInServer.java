@@ -6,6 +6,7 @@
  */
 package stubs.server;
 
+import com.android.qualcomm.qchat.internal.QCIMembershipInternal;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -176,7 +177,10 @@ public class StandInServer implements HttpHandler {
         }
     }
 
-    /** Adds a group (0 predefined, 1 chat room) to the groups of the number's account. */
+    /**
+     * Adds a group (0 predefined, 1 chat room) to the groups of the number's account; the engine's
+     * stand-in is provisioned with a predefined group's members.
+     */
     public synchronized void addGroup(String phoneNumber, String uri, String conferenceId, int groupType,
             String displayName, String... memberUris) throws JSONException {
         JSONArray members = new JSONArray();
@@ -186,6 +190,10 @@ public class StandInServer implements HttpHandler {
         account(phoneNumber, null).groups.put(new JSONObject().put("uri", uri).put("conferenceID", conferenceId)
                 .put("groupType", Integer.toString(groupType)).put("groupDisplayName", displayName)
                 .put("members", members));
+        if (groupType == 0) {
+            // The PTT engine learns the group's members from the same servers.
+            QCIMembershipInternal.provisionGroup(uri, conferenceId, memberUris);
+        }
     }
 
     /** Leaves a help desk message of the app for the number's account. */

@@ -8,8 +8,10 @@ import com.android.qualcomm.qchat.alert.QCIAlertEvent;
 import com.android.qualcomm.qchat.alert.QCIAlertEventId;
 import com.android.qualcomm.qchat.alert.QCIAlertEventListener;
 import com.android.qualcomm.qchat.alert.QCIAlertInitiatedEventType;
+import com.android.qualcomm.qchat.alert.QCIAlertReceivedEventType;
 import com.android.qualcomm.qchat.alert.QCIAlertSentStatusEventType;
 import com.android.qualcomm.qchat.common.QCIAddressData;
+import com.android.qualcomm.qchat.common.QCIAddressType;
 import com.android.qualcomm.qchat.common.QCIErrorType;
 import com.android.qualcomm.qchat.common.QCIRejectReasonType;
 import com.android.qualcomm.qchat.common.QCISessionId;
@@ -31,6 +33,18 @@ public class QCIAlertInternal extends QCIAlert.Stub {
     @Override
     public QCIErrorType init(QCIAlertEventListener listener) {
         return EngineEventThread.register(sListeners, listener);
+    }
+
+    /** Plays the peer, as the network would: the originator's alert of the index reaches this user. */
+    public static void receiveAlert(String originator, int alertIndex) {
+        QCIAlertEvent received = new QCIAlertEvent();
+        received.receivedEvent = new QCIAlertReceivedEventType();
+        received.receivedEvent.nSessionId = QCICallInternal.nextSessionId();
+        received.receivedEvent.originatorsAddress = QCICallInternal.address(QCIAddressType.QCI_ADDRTYPE_USER_ADDRESS, originator);
+        received.receivedEvent.nAlertRecvdTime = System.currentTimeMillis();
+        received.receivedEvent.nAlertIndex = alertIndex;
+        received.receivedEvent.mRejectReason = QCIRejectReasonType.QCI_REJECT_NONE;
+        post(QCIAlertEventId.QCI_EVT_ALERT_RECEIVED, received);
     }
 
     @Override

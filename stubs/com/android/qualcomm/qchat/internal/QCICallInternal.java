@@ -4,6 +4,7 @@ package com.android.qualcomm.qchat.internal;
 
 import com.android.qualcomm.qchat.call.QCICall;
 import com.android.qualcomm.qchat.call.QCICallConnectedEventType;
+import com.android.qualcomm.qchat.call.QCICallConversionRcvdIndEventType;
 import com.android.qualcomm.qchat.call.QCICallConversionStatusEnumType;
 import com.android.qualcomm.qchat.call.QCICallConversionStatusType;
 import com.android.qualcomm.qchat.call.QCICallEndedEventType;
@@ -11,11 +12,16 @@ import com.android.qualcomm.qchat.call.QCICallEventId;
 import com.android.qualcomm.qchat.call.QCICallEventListener;
 import com.android.qualcomm.qchat.call.QCICallEventPayload;
 import com.android.qualcomm.qchat.call.QCICallFloorStatusEventType;
+import com.android.qualcomm.qchat.call.QCICallGroupMemberStatusInfo;
+import com.android.qualcomm.qchat.call.QCICallGroupStatusEventType;
 import com.android.qualcomm.qchat.call.QCICallInitiatedEventType;
 import com.android.qualcomm.qchat.call.QCICallMembersInvitedEventType;
+import com.android.qualcomm.qchat.call.QCICallReceivedEventType;
+import com.android.qualcomm.qchat.call.QCICallSetUpCompleteIndEventType;
 import com.android.qualcomm.qchat.call.QCICallSetupDataType;
 import com.android.qualcomm.qchat.call.QCICallType;
 import com.android.qualcomm.qchat.call.QCICallUserActionType;
+import com.android.qualcomm.qchat.call.QCICallUserStatusEnumType;
 import com.android.qualcomm.qchat.call.QCICurrentCallParam;
 import com.android.qualcomm.qchat.call.QCICurrentCallSettingType;
 import com.android.qualcomm.qchat.call.QCIFloorDeniedReasonType;
@@ -29,6 +35,9 @@ import com.android.qualcomm.qchat.common.QCIRejectReasonType;
 import com.android.qualcomm.qchat.common.QCISessionId;
 import com.android.qualcomm.qchat.common.QCITargetListType;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,12 +53,16 @@ public class QCICallInternal extends QCICall.Stub {
 
     private static final List<QCICallEventListener> sListeners = new CopyOnWriteArrayList<QCICallEventListener>();
     private static final Map<Long, Call> sCalls = new ConcurrentHashMap<Long, Call>();
+    /** Every call's members by its conference id, kept after the call ends. */
+    private static final Map<String, List<QCIAddressData>> sConferences = new ConcurrentHashMap<String, List<QCIAddressData>>();
     private static final AtomicLong sLastSessionId = new AtomicLong();
 
     /** A running call. */
     private static class Call {
         QCICallType mType;
         QCIConfIdType mConfId;
+        /** The members other than this user: the targets, then the invitees. */
+        List<QCIAddressData> mMembers = new CopyOnWriteArrayList<QCIAddressData>();
     }
 
     @Override
@@ -78,8 +91,20 @@ public class QCICallInternal extends QCICall.Stub {
         call.mType = type;
         long sessionId = nextSessionId();
         QCIConfIdType confId = firstConfId(targets);
+        QCIMembershipInternal.Group group = QCIMembershipInternal.groupOf(targets);
+        if (confId == null && group != null) {
+            confId = group.mConfId;
+        }
         call.mConfId = confId != null ? confId : newConfId(type, sessionId);
+        addMembers(call, group != null ? group.mMembers : members(call.mConfId));
+        for (int i = 0; targets.mAddressList != null && i < targets.mAddressList.mAddressCount; i++) {
+            QCIAddressData target = targets.mAddressList.mAddresses[i];
+            if (target != null && target.mAddressType == QCIAddressType.QCI_ADDRTYPE_USER_ADDRESS) {
+                addMembers(call, Collections.singletonList(target));
+            }
+        }
         sCalls.put(sessionId, call);
+        sConferences.put(call.mConfId.confIdtoString(), call.mMembers);
         outSessionId.setmSessionId(sessionId);
 
         QCICallEventPayload initiated = new QCICallEventPayload();
@@ -95,7 +120,51 @@ public class QCICallInternal extends QCICall.Stub {
         connected.mCallConnectedEvent.mConfId = call.mConfId;
         connected.mCallConnectedEvent.mAddMemberDisable = addMemberDisabled(setupData, type);
         post(QCICallEventId.QCI_EVT_CALL_CONNECTED, connected);
+
+        QCICallEventPayload setUpComplete = new QCICallEventPayload();
+        setUpComplete.mCallSetUpCompleteIndEvent = new QCICallSetUpCompleteIndEventType();
+        setUpComplete.mCallSetUpCompleteIndEvent.mSessionId = sessionId;
+        post(QCICallEventId.QCI_EVT_CALL_SETUP_COMPLETE, setUpComplete);
         return QCIErrorType.QCI_SUCCESS;
+    }
+
+    /**
+     * Plays the peer, as the network would: a direct call from the originator reaches this user
+     * (RECEIVED, then CONNECTED as the originator's talk starts).
+     *
+     * @return the call's session id
+     */
+    public static long receiveCall(String originator) {
+        Call call = new Call();
+        call.mType = QCICallType.QCI_CALL_TYPE_DIRECT;
+        long sessionId = nextSessionId();
+        call.mConfId = newConfId(call.mType, sessionId);
+        call.mMembers.add(address(QCIAddressType.QCI_ADDRTYPE_USER_ADDRESS, originator));
+        sCalls.put(sessionId, call);
+        sConferences.put(call.mConfId.confIdtoString(), call.mMembers);
+
+        QCICallEventPayload received = new QCICallEventPayload();
+        received.mCallReceivedEvent = new QCICallReceivedEventType();
+        received.mCallReceivedEvent.mSessionId = sessionId;
+        received.mCallReceivedEvent.mCallType = call.mType;
+        received.mCallReceivedEvent.mOriginatorAddress = call.mMembers.get(0);
+        received.mCallReceivedEvent.mConfId = call.mConfId;
+        post(QCICallEventId.QCI_EVT_CALL_RECEIVED, received);
+
+        QCICallEventPayload connected = new QCICallEventPayload();
+        connected.mCallConnectedEvent = new QCICallConnectedEventType();
+        connected.mCallConnectedEvent.mSessionId = sessionId;
+        connected.mCallConnectedEvent.mConfId = call.mConfId;
+        post(QCICallEventId.QCI_EVT_CALL_CONNECTED, connected);
+        return sessionId;
+    }
+
+    /** Plays the peer, as the network would: the peer of the call asks to make it an instant call. */
+    public static void requestConversion(long sessionId) {
+        QCICallEventPayload payload = new QCICallEventPayload();
+        payload.mCallConvertRcvdIndEvent = new QCICallConversionRcvdIndEventType();
+        payload.mCallConvertRcvdIndEvent.mSessionId = sessionId;
+        post(QCICallEventId.QCI_EVT_CALL_CONVERT_RECEIVED, payload);
     }
 
     /** Grants the floor: nobody else talks in a stand-in call. */
@@ -136,8 +205,8 @@ public class QCICallInternal extends QCICall.Stub {
     }
 
     /**
-     * Invites the targets into a call. A direct or ad hoc call becomes an ad hoc call in a new
-     * conference.
+     * Invites the targets into a call, which adds them to its members. A direct or ad hoc call
+     * becomes an ad hoc call in a new conference.
      */
     @Override
     public QCIErrorType inviteToCall(long sessionId, QCITargetListType targets) {
@@ -149,7 +218,10 @@ public class QCICallInternal extends QCICall.Stub {
         if (call.mType == QCICallType.QCI_CALL_TYPE_DIRECT || call.mType == QCICallType.QCI_CALL_TYPE_ADHOC) {
             call.mType = QCICallType.QCI_CALL_TYPE_ADHOC;
             call.mConfId = newConfId(call.mType, nextSessionId());
+            call.mMembers = new CopyOnWriteArrayList<QCIAddressData>(call.mMembers);
+            sConferences.put(call.mConfId.confIdtoString(), call.mMembers);
         }
+        addMembers(call, Arrays.asList(targets.mAddressList.mAddresses));
         membersInvited(sessionId, call);
         return QCIErrorType.QCI_SUCCESS;
     }
@@ -204,6 +276,56 @@ public class QCICallInternal extends QCICall.Stub {
         payload.mCallMembersInvitedEvent.mConfId = call.mConfId;
         payload.mCallMembersInvitedEvent.mInviteRejectReason = QCIRejectReasonType.QCI_REJECT_NONE;
         post(QCICallEventId.QCI_EVT_CALL_MEMBERS_INVITED, payload);
+
+        // The group's status then tells every member, all taking part, and this user.
+        QCICallEventPayload status = new QCICallEventPayload();
+        status.mCallGroupStatusEvent = new QCICallGroupStatusEventType();
+        status.mCallGroupStatusEvent.mSessionId = sessionId;
+        QCIMembershipInternal.Group group = QCIMembershipInternal.groupOf(call.mConfId);
+        status.mCallGroupStatusEvent.mGroupAddress = group != null ? group.mAddress : null;
+        List<QCIAddressData> members = call.mMembers;
+        status.mCallGroupStatusEvent.mMemberCount = members.size() + 1;
+        status.mCallGroupStatusEvent.mParticipantCount = members.size() + 1;
+        status.mCallGroupStatusEvent.mMemberStatusInfoAvailable = true;
+        status.mCallGroupStatusEvent.mNumMemberStatusInfoRecords = members.size();
+        status.mCallGroupStatusEvent.mMemberStatusInfo = new QCICallGroupMemberStatusInfo[members.size()];
+        for (int i = 0; i < members.size(); i++) {
+            QCICallGroupMemberStatusInfo info = new QCICallGroupMemberStatusInfo();
+            info.mUserAddress = members.get(i);
+            info.mCallParticipationStatus = QCICallUserStatusEnumType.QCI_USER_STATUS_PARTICIPATING;
+            status.mCallGroupStatusEvent.mMemberStatusInfo[i] = info;
+        }
+        post(QCICallEventId.QCI_EVT_CALL_GROUPSTATUS_INFO, status);
+    }
+
+    /** Adds the user addresses that are not members yet. */
+    private static void addMembers(Call call, List<QCIAddressData> addresses) {
+        for (QCIAddressData address : addresses) {
+            if (address != null && indexOf(call.mMembers, address) < 0) {
+                call.mMembers.add(address);
+            }
+        }
+    }
+
+    private static int indexOf(List<QCIAddressData> members, QCIAddressData address) {
+        for (int i = 0; i < members.size(); i++) {
+            if (members.get(i).toString().equalsIgnoreCase(address.toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The members other than this user of the running call of the session, or null. */
+    static List<QCIAddressData> members(long sessionId) {
+        Call call = sCalls.get(sessionId);
+        return call == null ? null : new ArrayList<QCIAddressData>(call.mMembers);
+    }
+
+    /** The members other than this user of the conference's last call, or an empty list. */
+    static List<QCIAddressData> members(QCIConfIdType confId) {
+        List<QCIAddressData> members = confId == null ? null : sConferences.get(confId.confIdtoString());
+        return members == null ? new ArrayList<QCIAddressData>() : new ArrayList<QCIAddressData>(members);
     }
 
     private QCIErrorType conversionStatus(long sessionId, QCICallConversionStatusEnumType status) {
@@ -235,6 +357,13 @@ public class QCICallInternal extends QCICall.Stub {
     /** Posts an event to every registered listener on the engine's event thread. */
     private static void post(final QCICallEventId eventId, final QCICallEventPayload payload) {
         EngineEventThread.deliver(sListeners, eventId, listener -> listener.handleEvent(eventId, payload));
+    }
+
+    /** The address that "name@domain" (or a bare name) gives. */
+    static QCIAddressData address(QCIAddressType type, String address) {
+        int at = address.indexOf('@');
+        return at < 0 ? new QCIAddressData(type, address, null)
+                : new QCIAddressData(type, address.substring(0, at), address.substring(at + 1));
     }
 
     /** A new session id, unique among all the engine's sessions. */
