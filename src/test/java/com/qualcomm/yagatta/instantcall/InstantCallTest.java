@@ -2,6 +2,7 @@ package com.qualcomm.yagatta.instantcall;
 
 import static org.junit.Assert.assertEquals;
 
+import com.android.qualcomm.qchat.internal.QCIFFDSessionInternal;
 import com.qualcomm.yagatta.YFServiceHarness;
 import com.qualcomm.yagatta.api.common.YPAddress;
 import com.qualcomm.yagatta.api.common.YPAddress.YPAddressType;
@@ -15,13 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** An instant call through IYPInstantCall: the engine connects and ends it, and the app hears both. */
+/**
+ * Instant calls through IYPInstantCall: the callee answers and the app ends the call; a call from
+ * the peer is answered. The app hears each step.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InstantCallTest {
 
     @Test
-    public void callConnectsAndEnds() throws Exception {
+    public void callsAreAnsweredAndEnd() throws Exception {
         YFServiceHarness.start();
+        YFServiceHarness.registerApp();
         IYPInstantCall call = IYPInstantCall.Stub.asInterface(YFServiceHarness.bind(IYPInstantCall.class));
 
         YPParcelableLong callId = new YPParcelableLong();
@@ -29,9 +34,20 @@ public class InstantCallTest {
         assertEquals(0, call.startCall(bob, callId));
         // The engine connecting the call reaches the app as INSTANT_CALL_RINGING.
         YFServiceHarness.waitFor(() -> hasEvent(YPInstantCallEvent.INSTANT_CALL_RINGING, callId.value), 5000);
+        YFServiceHarness.waitFor(() -> hasEvent(YPInstantCallEvent.INSTANT_CALL_ANSWERED, callId.value), 5000);
+        // Only a received call is answered or declined.
+        assertEquals(1005, call.answerCall(callId.value));
+        assertEquals(1005, call.declineCall(callId.value));
 
         assertEquals(0, call.endCall(callId.value));
         YFServiceHarness.waitFor(() -> hasEvent(YPInstantCallEvent.INSTANT_CALL_ENDED, callId.value), 5000);
+
+        long received = QCIFFDSessionInternal.receiveSession("carol@ptt.example", 7);
+        YFServiceHarness.waitFor(() -> hasEvent(YPInstantCallEvent.INSTANT_CALL_RECEIVED, received), 5000);
+        assertEquals(0, call.answerCall(received));
+        YFServiceHarness.waitFor(() -> hasEvent(YPInstantCallEvent.INSTANT_CALL_ANSWERED, received), 5000);
+        assertEquals(0, call.endCall(received));
+        YFServiceHarness.waitFor(() -> hasEvent(YPInstantCallEvent.INSTANT_CALL_ENDED, received), 5000);
     }
 
     private static boolean hasEvent(int eventId, long callId) {

@@ -2,6 +2,7 @@ package com.qualcomm.yagatta.ptt;
 
 import static org.junit.Assert.assertEquals;
 
+import com.android.qualcomm.qchat.internal.QCIAlertInternal;
 import com.qualcomm.yagatta.YFServiceHarness;
 import com.qualcomm.yagatta.api.common.YPAddress;
 import com.qualcomm.yagatta.api.common.YPAddress.YPAddressType;
@@ -14,12 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A PTT alert through IYPPttAlert reaches the app as the sent event. */
+/** A PTT alert through IYPPttAlert reaches the app as the sent event; the peer's alert as the received one. */
 @RunWith(RobolectricTestRunner.class)
 public class PttAlertTest {
 
     @Test
-    public void alertToAnAddressIsSent() throws Exception {
+    public void alertToAnAddressIsSentAndOneFromThePeerReceived() throws Exception {
         YFServiceHarness.start();
         IYPPttAlert alert = IYPPttAlert.Stub.asInterface(YFServiceHarness.bind(IYPPttAlert.class));
 
@@ -28,5 +29,11 @@ public class PttAlertTest {
         YFServiceHarness.waitFor(() -> YFServiceHarness.broadcasts().stream()
                 .anyMatch(intent -> YPPttAlertIntent.PTT_ALERT_INTENT.equals(intent.getAction())
                         && intent.getIntExtra("event", 0) == YPPttAlertEvent.EVENT_ALERT_SENT), 5000);
+
+        QCIAlertInternal.receiveAlert("carol@ptt.example", 0);
+        YFServiceHarness.waitFor(() -> YFServiceHarness.broadcasts().stream()
+                .anyMatch(intent -> YPPttAlertIntent.PTT_ALERT_INTENT.equals(intent.getAction())
+                        && intent.getIntExtra("event", 0) == YPPttAlertEvent.EVENT_ALERT_RECEIVED
+                        && "carol@ptt.example".equals(intent.<YPAddress>getParcelableExtra("sender").getFullAddress())), 5000);
     }
 }

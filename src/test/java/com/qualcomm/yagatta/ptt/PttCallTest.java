@@ -72,14 +72,21 @@ public class PttCallTest {
         assertEquals(1025, call.endCall(callId));
         assertEquals(1008, call.startCall(new YPTarget(new ArrayList<YPAddress>()), null));
 
-        // dave calls: the app hears of the call, which the history keeps as dave's.
-        QCICallInternal.receiveCall("dave@ptt.example");
+        // dave calls: the app hears of the call, which the history keeps as dave's; the app
+        // declines dave's request to make it an instant call.
+        long sessionId = QCICallInternal.receiveCall("dave@ptt.example");
         YFServiceHarness.waitFor(() -> event(YPPttCallEvent.EVENT_CALL_CONNECTED, 2) != null, 5000);
         long incomingId = event(YPPttCallEvent.EVENT_CALL_RECEIVED).getLongExtra(YPPttCallEvent.KEY_CALLID, -1);
         assertEquals("dave@ptt.example", event(YPPttCallEvent.EVENT_CALL_RECEIVED)
                 .<YPAddress>getParcelableExtra(YPPttCallEvent.KEY_ORIGINATOR).getFullAddress());
         long incomingItemId = event(YPPttCallEvent.EVENT_CALL_CONNECTED, 2).getLongExtra(YPPttCallEvent.KEY_ITEMID, -1);
         assertTrue(peers(incomingItemId).contains("dave@ptt.example"));
+        QCICallInternal.requestConversion(sessionId);
+        YFServiceHarness.waitFor(() -> event(YPPttCallEvent.EVENT_CONVERSION_TO_INSTANT_CALL_REQUEST) != null, 5000);
+        assertEquals(0, call.respondPttToInstantCallConverstion(incomingId, false));
+        YFServiceHarness.waitFor(() -> event(YPPttCallEvent.EVENT_CONVERSION_TO_INSTANT_CALL_STATUS) != null, 5000);
+        assertEquals(YPCallConversionStatus.INSTANT_CALL_CONVERSION_REJECTED, event(
+                YPPttCallEvent.EVENT_CONVERSION_TO_INSTANT_CALL_STATUS).getIntExtra(YPPttCallEvent.KEY_CONVERSION_STATUS, -1));
         assertEquals(0, call.endCall(incomingId));
         YFServiceHarness.waitFor(() -> event(YPPttCallEvent.EVENT_CALL_ENDED, 2) != null, 5000);
 
@@ -88,9 +95,9 @@ public class PttCallTest {
         YFServiceHarness.waitFor(() -> event(YPPttCallEvent.EVENT_CALL_CONNECTED, 3) != null, 5000);
         long convertedId = event(YPPttCallEvent.EVENT_CALL_CONNECTED, 3).getLongExtra(YPPttCallEvent.KEY_CALLID, -1);
         assertEquals(0, call.convertToInstantCall(convertedId));
-        YFServiceHarness.waitFor(() -> event(YPPttCallEvent.EVENT_CONVERSION_TO_INSTANT_CALL_STATUS) != null, 5000);
+        YFServiceHarness.waitFor(() -> event(YPPttCallEvent.EVENT_CONVERSION_TO_INSTANT_CALL_STATUS, 2) != null, 5000);
         assertEquals(YPCallConversionStatus.INSTANT_CALL_CONVERSION_ACCEPTED, event(
-                YPPttCallEvent.EVENT_CONVERSION_TO_INSTANT_CALL_STATUS).getIntExtra(YPPttCallEvent.KEY_CONVERSION_STATUS, -1));
+                YPPttCallEvent.EVENT_CONVERSION_TO_INSTANT_CALL_STATUS, 2).getIntExtra(YPPttCallEvent.KEY_CONVERSION_STATUS, -1));
     }
 
     /** The peers that the history row of the item holds. */
