@@ -37,7 +37,6 @@ import com.android.qualcomm.qchat.common.QCITargetListType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -97,11 +96,8 @@ public class QCICallInternal extends QCICall.Stub {
         }
         call.mConfId = confId != null ? confId : newConfId(type, sessionId);
         addMembers(call, group != null ? group.mMembers : members(call.mConfId));
-        for (int i = 0; targets.mAddressList != null && i < targets.mAddressList.mAddressCount; i++) {
-            QCIAddressData target = targets.mAddressList.mAddresses[i];
-            if (target != null && target.mAddressType == QCIAddressType.QCI_ADDRTYPE_USER_ADDRESS) {
-                addMembers(call, Collections.singletonList(target));
-            }
+        if (targets.mAddressList != null) {
+            addMembers(call, Arrays.asList(targets.mAddressList.mAddresses).subList(0, targets.mAddressList.mAddressCount));
         }
         sCalls.put(sessionId, call);
         sConferences.put(call.mConfId.confIdtoString(), call.mMembers);
@@ -221,7 +217,7 @@ public class QCICallInternal extends QCICall.Stub {
             call.mMembers = new CopyOnWriteArrayList<QCIAddressData>(call.mMembers);
             sConferences.put(call.mConfId.confIdtoString(), call.mMembers);
         }
-        addMembers(call, Arrays.asList(targets.mAddressList.mAddresses));
+        addMembers(call, Arrays.asList(targets.mAddressList.mAddresses).subList(0, targets.mAddressList.mAddressCount));
         membersInvited(sessionId, call);
         return QCIErrorType.QCI_SUCCESS;
     }
@@ -277,7 +273,7 @@ public class QCICallInternal extends QCICall.Stub {
         payload.mCallMembersInvitedEvent.mInviteRejectReason = QCIRejectReasonType.QCI_REJECT_NONE;
         post(QCICallEventId.QCI_EVT_CALL_MEMBERS_INVITED, payload);
 
-        // The group's status then tells every member, all taking part, and this user.
+        // The group's status follows: every member taking part, this user counted among them.
         QCICallEventPayload status = new QCICallEventPayload();
         status.mCallGroupStatusEvent = new QCICallGroupStatusEventType();
         status.mCallGroupStatusEvent.mSessionId = sessionId;
@@ -298,10 +294,11 @@ public class QCICallInternal extends QCICall.Stub {
         post(QCICallEventId.QCI_EVT_CALL_GROUPSTATUS_INFO, status);
     }
 
-    /** Adds the user addresses that are not members yet. */
+    /** Adds the user addresses that are not members yet; a group's address is none. */
     private static void addMembers(Call call, List<QCIAddressData> addresses) {
         for (QCIAddressData address : addresses) {
-            if (address != null && indexOf(call.mMembers, address) < 0) {
+            if (address != null && address.mAddressType == QCIAddressType.QCI_ADDRTYPE_USER_ADDRESS
+                    && indexOf(call.mMembers, address) < 0) {
                 call.mMembers.add(address);
             }
         }

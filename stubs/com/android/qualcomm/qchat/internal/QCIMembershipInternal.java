@@ -27,8 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in membership. A request gets a new session id and is answered on the engine's event
- * thread, without rejection: a call's members are its targets and invitees (QCICallInternal), a
- * predefined group's those that the engine is provisioned with; group addresses it knows none.
+ * thread, without rejection: a call's members are its targets and invitees (QCICallInternal); a
+ * predefined group's members and address are those that the engine is provisioned with.
  */
 public class QCIMembershipInternal extends QCIMembership.Stub {
 
@@ -129,7 +129,15 @@ public class QCIMembershipInternal extends QCIMembership.Stub {
         event.groupNameEventType = new QCIGroupNameEventType();
         event.groupNameEventType.mSessionId = sessionId;
         event.groupNameEventType.mRejectReason = QCIRejectReasonType.QCI_REJECT_NONE;
-        event.groupNameEventType.mAddressList = new QCIAddressListType((short) 0);
+        List<QCIAddressData> addresses = new ArrayList<QCIAddressData>();
+        for (int i = 0; i < groups.mData.mConfIdList.mConfIdCount; i++) {
+            Group group = groupOf(groups.mData.mConfIdList.mConfIdType[i]);
+            if (group != null) {
+                addresses.add(group.mAddress);
+            }
+        }
+        event.groupNameEventType.mAddressList = new QCIAddressListType((short) addresses.size());
+        addresses.toArray(event.groupNameEventType.mAddressList.mAddresses);
         post(QCIMembershipEventId.QCI_EVT_MEMBERSHIP_GROUPNAME, event);
         return QCIErrorType.QCI_SUCCESS;
     }
