@@ -2,6 +2,7 @@ package com.qualcomm.yagatta.ptt;
 
 import static org.junit.Assert.assertEquals;
 
+import com.android.qualcomm.qchat.internal.QCIAlertInternal;
 import com.qualcomm.yagatta.YFServiceHarness;
 import com.qualcomm.yagatta.api.common.YPAddress;
 import com.qualcomm.yagatta.api.common.YPAddress.YPAddressType;
@@ -15,14 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A PTT alert through IYPPttAlert reaches the app as the sent event; the engine refuses an index
- * past its provisioned alert table.
+ * A PTT alert through IYPPttAlert reaches the app as the sent event, the peer's alert as the
+ * received one; the engine refuses an index past its provisioned alert table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PttAlertTest {
 
     @Test
-    public void alertToAnAddressIsSent() throws Exception {
+    public void alertToAnAddressIsSentAndOneFromThePeerReceived() throws Exception {
         // The engine is provisioned with three alerts, a.0 to a.2.
         YFServiceHarness.start("a.0=Call me\na.1=On my way\na.2=Running late\n");
         IYPPttAlert alert = IYPPttAlert.Stub.asInterface(YFServiceHarness.bind(IYPPttAlert.class));
@@ -35,5 +36,11 @@ public class PttAlertTest {
 
         // An index past the provisioned table is refused as an invalid parameter.
         assertEquals(1005, alert.sendAlert(bob, 3));
+
+        QCIAlertInternal.receiveAlert("carol@ptt.example", 0);
+        YFServiceHarness.waitFor(() -> YFServiceHarness.broadcasts().stream()
+                .anyMatch(intent -> YPPttAlertIntent.PTT_ALERT_INTENT.equals(intent.getAction())
+                        && intent.getIntExtra("event", 0) == YPPttAlertEvent.EVENT_ALERT_RECEIVED
+                        && "carol@ptt.example".equals(intent.<YPAddress>getParcelableExtra("sender").getFullAddress())), 5000);
     }
 }
