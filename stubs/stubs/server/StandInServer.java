@@ -486,19 +486,41 @@ public class StandInServer implements HttpHandler {
             error(ex, 400, 4002, "Content-MD5 does not match the file");
             return;
         }
+        String appId = h.getFirst("X-appID");
+        ex.getResponseHeaders().set("Location", store(account, targets, object, isEmpty(appId) ? 0 : Integer.parseInt(appId),
+                "http://" + h.getFirst("Host") + base));
+        ex.sendResponseHeaders(201, -1);
+    }
+
+    /**
+     * Another account's upload to the account of toNumber, as {@link #upload} stores it: the object
+     * and its message in the network history.
+     *
+     * @param contentType the file part's Content-Type, which may name the file (filename="...")
+     */
+    public synchronized void upload(String fromNumber, String toNumber, int appId, String contentType, byte[] bytes)
+            throws JSONException {
+        StoredObject object = new StoredObject();
+        object.bytes = bytes;
+        object.contentType = contentType;
+        store(account(fromNumber, null), new JSONArray().put(account(toNumber, null).address), object, appId,
+                "http://127.0.0.1:" + getPort() + "/wfe/client/rs/v2/");
+    }
+
+    /** Keeps the object under a new id and lists its message; returns the object's Location under the base URL. */
+    private String store(Account account, JSONArray targets, StoredObject object, int appId, String baseUrl)
+            throws JSONException {
         String id = UUID.randomUUID().toString();
         objects.put(id, object);
-        String location = "http://" + h.getFirst("Host") + base + "objects/" + id;
+        String location = baseUrl + "objects/" + id;
         String mime = object.contentType.split(";")[0];
         Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(object.contentType);
-        String appId = h.getFirst("X-appID");
         messages.add(new JSONObject().put("event_id", nextEventId()).put("from", account.address).put("to", targets)
-                .put("app_id", isEmpty(appId) ? 0 : Integer.parseInt(appId))
+                .put("app_id", appId)
                 .put("mime_type", "message/external-body;access-type=URL;mimeType=" + mime + ";size=" + object.bytes.length
                         + ";filename=\"" + (name.find() ? name.group(1) : id) + "\"")
                 .put("data", location).put("missed", false));
-        ex.getResponseHeaders().set("Location", location);
-        ex.sendResponseHeaders(201, -1);
+        return location;
     }
 
     /**

@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 
 import com.qualcomm.yagatta.YFServiceHarness;
+import com.qualcomm.yagatta.YFServiceTestRunner;
 import com.qualcomm.yagatta.api.common.YPAddress;
 import com.qualcomm.yagatta.api.common.YPAddress.YPAddressType;
 import com.qualcomm.yagatta.api.common.YPParcelableLong;
@@ -23,13 +24,14 @@ import com.qualcomm.yagatta.api.mediashare.YPMediaShareIntent;
 import com.qualcomm.yagatta.api.mediashare.YPTTLInfo;
 import com.qualcomm.yagatta.api.service.IYPService;
 import com.qualcomm.yagatta.core.accountmanagement.sms.YFSMSState;
+import com.qualcomm.yagatta.core.mediashare.http.YFMediaShareOverHttpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -37,7 +39,7 @@ import java.util.List;
  * text goes through the engine, the app gets its sent and final status events, the history and
  * conversation providers hold it, and forwarding it to another address makes a new item.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(YFServiceTestRunner.class)
 public class MediaShareTest {
 
     private static final String NUMBER = "8585550123";
@@ -81,6 +83,45 @@ public class MediaShareTest {
             assertEquals("hello bob", history.getString(history.getColumnIndex("_data")));
             assertEquals("carol@localhost", history.getString(history.getColumnIndex("peer_list")));
         }
+    }
+
+    @Test
+    public void messageThatOnlyTheServerHoldsArrivesOnceWhenOnline() throws Exception {
+        YFServiceHarness.start();
+        // Windows stored by an earlier build at the first ONLINE, before the account had its uuid.
+        YFMediaShareOverHttpUtil.initializeNhSyncUrl();
+        YFServiceHarness.setUpAccount(17, "5550100", "1");
+        YFServiceHarness.server().upload("12015550111", "15550100", 17,
+                "image/jpeg; filename=\"beach.jpg\"", new byte[] {1, 2, 3});
+
+        IYPService service = IYPService.Stub.asInterface(YFServiceHarness.bind(IYPService.class));
+        assertEquals(0, service.logOut());
+        assertEquals(0, service.logIn());
+        YFServiceHarness.waitFor(() -> hasEvent(YPMediaShareEvent.MEDIASHARE_PICTURE_RECEIVED), 20000);
+        // The sync is complete when only the open-ended window after the last media share is left.
+        YFServiceHarness.waitFor(() -> {
+            String windows = YFMediaShareOverHttpUtil.readSharedPreferencesValue(null);
+            return null != windows && !windows.contains("until=");
+        }, 20000);
+
+        int broadcasts = 0;
+        for (Intent intent : YFServiceHarness.broadcasts()) {
+            if (YPMediaShareIntent.MEDIASHARE_INTENT.equals(intent.getAction())
+                    && intent.getIntExtra("event", -1) == YPMediaShareEvent.MEDIASHARE_PICTURE_RECEIVED) {
+                broadcasts++;
+            }
+        }
+        assertEquals(1, broadcasts);
+        List<String> received = new ArrayList<String>();
+        try (Cursor history = RuntimeEnvironment.getApplication().getContentResolver().query(YPHistoryData.CONTENT_URI,
+                null, null, null, null)) {
+            while (history.moveToNext()) {
+                if (YPHistoryData.YPDirection.YP_DIRECTION_INCOMING.getDirection() == history.getInt(history.getColumnIndex("direction"))) {
+                    received.add(history.getString(history.getColumnIndex("_data")));
+                }
+            }
+        }
+        assertEquals(Arrays.asList("beach.jpg"), received);
     }
 
     private static YPTarget target(String address) {

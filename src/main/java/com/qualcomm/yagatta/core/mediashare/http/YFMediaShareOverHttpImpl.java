@@ -3,6 +3,7 @@ package com.qualcomm.yagatta.core.mediashare.http;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.qualcomm.yagatta.core.accountmanagement.create.YFUserAccountUtility;
 import com.qualcomm.yagatta.core.adkprov.ADKProv;
 import com.qualcomm.yagatta.core.datamanager.YFSharedPreferences;
 import com.qualcomm.yagatta.core.diag.YFLogItem;
@@ -91,12 +92,13 @@ public class YFMediaShareOverHttpImpl implements RegManagerEventListener {
     /**
      * Called when a state that kept media shares from the device has ended (the service came
      * online, a circuit-switched call ended): syncs the network history from where it stopped,
-     * and starts the periodic help desk sync, each if provisioning enables it.
+     * once the account has its uuid, which the sync windows carry, and starts the periodic help
+     * desk sync, each if provisioning enables it.
      *
      * @param cbData not used
      */
     public synchronized void stateComplete(Object cbData) {
-        if (ADKProv.getProvBoolean("3063")) {
+        if (ADKProv.getProvBoolean("3063") && null != YFUserAccountUtility.getUuid()) {
             startNetworkHistorySync();
         }
         if (ADKProv.getProvBoolean("3064")) {
@@ -110,11 +112,12 @@ public class YFMediaShareOverHttpImpl implements RegManagerEventListener {
      * @param bNewSyncWindow true to start a sync: the first one sets up the windows of the
      *            provisioned number of days, later ones close the open-ended window that follows
      *            the last media share at now. False to ask for the next chunk of the window being
-     *            synced.
+     *            synced. Windows stored for another uuid (or none) are set up again.
      */
     public synchronized void sync(boolean bNewSyncWindow) {
         String compositeValue = YFMediaShareOverHttpUtil.readSharedPreferencesValue(null);
-        if (null == YFMediaShareOverHttpUtil.getItemAtHead(compositeValue)) {
+        if (null == YFMediaShareOverHttpUtil.getItemAtHead(compositeValue) || (bNewSyncWindow
+                && !YFMediaShareOverHttpUtil.getItemAtHead(compositeValue).contains("/users/" + YFUserAccountUtility.getUuid() + "/"))) {
             YFMediaShareOverHttpUtil.initializeNhSyncUrl();
         } else if (bNewSyncWindow) {
             String majorUrl = YFMediaShareOverHttpUtil.extractMajorUrl(
