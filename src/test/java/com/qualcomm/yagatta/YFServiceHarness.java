@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.RemoteException;
 import android.telephony.TelephonyManager;
 
@@ -114,9 +117,27 @@ public final class YFServiceHarness {
         return sServer;
     }
 
-    /** Binds as an app does: an Intent whose action is the interface's class name. */
+    /**
+     * Binds as an app in another process does: an Intent whose action is the interface's class
+     * name, and a binder that marshals every call through Parcels (it answers no local
+     * interface, so Stub.asInterface builds the proxy).
+     */
     public static IBinder bind(Class<?> iface) {
-        return sController.get().onBind(new Intent(iface.getName()));
+        final IBinder service = sController.get().onBind(new Intent(iface.getName()));
+        if (service == null) {
+            return null;
+        }
+        return new Binder() {
+            @Override
+            public IInterface queryLocalInterface(String descriptor) {
+                return null;
+            }
+
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                return service.transact(code, data, reply, flags);
+            }
+        };
     }
 
     /**

@@ -13,5 +13,5 @@ interface IYPDiag {
     int restartDataStreaming(int _ApplicationYPId, in YPLogMask ypLogMask);
     int getMask(int _ApplicationYPId, out YPLogMask _outLogMask);
     int getStatus(int _ApplicationYPId, out YPDiagStatus _outDiagStatus);
-    int getVersion(in YPVersion _outYPVersion);
+    int getVersion(out YPVersion _outYPVersion);
 }

@@ -35,7 +35,8 @@ import java.util.List;
 /**
  * Media share (IYPMediaShare) and conversations (IYPConversation) through the started service: a
  * text goes through the engine, the app gets its sent and final status events, the history and
- * conversation providers hold it, and forwarding it to another address makes a new item.
+ * conversation providers hold it, and forwarding it to another address makes a new item; then
+ * the conversation job: create, add items, mark read, delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaShareTest {
@@ -80,6 +81,63 @@ public class MediaShareTest {
         try (Cursor history = historyItem(forwardedIds.get(0).value, resolver)) {
             assertEquals("hello bob", history.getString(history.getColumnIndex("_data")));
             assertEquals("carol@localhost", history.getString(history.getColumnIndex("peer_list")));
+        }
+
+        conversationIsCreatedFilledMarkedReadAndDeleted(conversation, resolver);
+    }
+
+    /**
+     * The conversation job as an app does it: create a conversation, add an incoming and an
+     * outgoing item, mark it read, delete an item, then the conversation.
+     */
+    private static void conversationIsCreatedFilledMarkedReadAndDeleted(IYPConversation conversation,
+            ContentResolver resolver) throws Exception {
+        YPParcelableLong conversationId = new YPParcelableLong();
+        assertEquals(0, conversation.createConversation(
+                new YPAddress("dave@localhost", YPAddressType.YP_ADDR_TYPE_USER_ADDRESS), conversationId));
+        assertEquals(conversationId.value, conversationRow(conversationId.value, "_id", resolver));
+
+        assertEquals(0, conversation.addItem(target("dave@localhost"), "hi from dave", null, "text/plain",
+                YPHistoryData.YPDirection.YP_DIRECTION_INCOMING.getDirection(), false));
+        assertEquals(0, conversation.addItem(target("dave@localhost"), "hi dave", null, "text/plain",
+                YPHistoryData.YPDirection.YP_DIRECTION_OUTGOING.getDirection(), false));
+        long incoming = historyId("hi from dave", resolver);
+        assertNotEquals(-1, historyId("hi dave", resolver));
+        try (Cursor history = historyItem(incoming, resolver)) {
+            assertEquals(conversationId.value, history.getLong(history.getColumnIndex("app_conv_id")));
+        }
+        assertEquals(2, conversationRow(conversationId.value, "ptx_msg_count", resolver));
+        assertEquals(1, conversationRow(conversationId.value, "unread_ptx_count", resolver));
+
+        assertEquals(0, conversation.markConversationAsRead(conversationId.value));
+        YFServiceHarness.waitFor(() -> conversationRow(conversationId.value, "unread_ptx_count", resolver) == 0, 5000);
+
+        assertEquals(0, conversation.deleteItem(incoming, YPHistoryData.YPType.YP_DATA_SHARE.getType()));
+        assertEquals(-1, historyId("hi from dave", resolver));
+        assertEquals(1, conversationRow(conversationId.value, "ptx_msg_count", resolver));
+
+        assertEquals(0, conversation.deleteConversation(conversationId.value));
+        assertEquals(-1, conversationRow(conversationId.value, "_id", resolver));
+        assertEquals(-1, historyId("hi dave", resolver));
+    }
+
+    /** A column of the conversation's row in the conversation provider; -1 when there is no row. */
+    private static long conversationRow(long conversationId, String column, ContentResolver resolver) {
+        try (Cursor conversations = resolver.query(YPConversationData.CONTENT_URI, null, "_id=?",
+                new String[] {String.valueOf(conversationId)}, null)) {
+            return conversations.moveToFirst() ? conversations.getLong(conversations.getColumnIndex(column)) : -1;
+        }
+    }
+
+    /** The id of the history row that holds the data; -1 when there is none. */
+    private static long historyId(String data, ContentResolver resolver) {
+        try (Cursor history = resolver.query(YPHistoryData.CONTENT_URI, null, null, null, null)) {
+            while (history.moveToNext()) {
+                if (data.equals(history.getString(history.getColumnIndex("_data")))) {
+                    return history.getLong(history.getColumnIndex("_id"));
+                }
+            }
+            return -1;
         }
     }
 

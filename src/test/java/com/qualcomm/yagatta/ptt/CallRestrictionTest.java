@@ -11,8 +11,10 @@ import com.qualcomm.yagatta.api.common.YPAddress.YPAddressType;
 import com.qualcomm.yagatta.api.common.YPParcelableBoolean;
 import com.qualcomm.yagatta.api.common.YPTarget;
 import com.qualcomm.yagatta.api.ptt.callrestriction.IYPCallRestriction;
+import com.qualcomm.yagatta.api.ptt.callrestriction.YPCallRestrictionEntity;
 import com.qualcomm.yagatta.api.ptt.callrestriction.YPCallRestrictionEvent;
 import com.qualcomm.yagatta.api.ptt.callrestriction.YPCallRestrictionIntent;
+import com.qualcomm.yagatta.api.ptt.callrestriction.YPCallRestrictionMasks;
 import com.qualcomm.yagatta.api.ptt.callrestriction.YPCallRestrictionMode;
 
 import org.junit.Test;
@@ -29,6 +31,7 @@ public class CallRestrictionTest {
 
     private static final YPAddress ALICE = new YPAddress("alice@ptt.example", YPAddressType.YP_ADDR_TYPE_USER_ADDRESS);
     private static final YPAddress BOB = new YPAddress("bob@ptt.example", YPAddressType.YP_ADDR_TYPE_USER_ADDRESS);
+    private static final YPAddress CAROL = new YPAddress("carol@ptt.example", YPAddressType.YP_ADDR_TYPE_USER_ADDRESS);
 
     @Test
     public void modeAndExceptions() throws Exception {
@@ -38,11 +41,11 @@ public class CallRestrictionTest {
                 YFServiceHarness.bind(IYPCallRestriction.class));
 
         assertEquals(0, restriction.setRestrictionMode(YPCallRestrictionMode.DENY));
-        awaitEvent(YPCallRestrictionEvent.EVENT_SET_RESTRICTION_MODE_SUCCESS);
+        awaitEvent(YPCallRestrictionEvent.EVENT_SET_RESTRICTION_MODE_SUCCESS, 1);
         assertEquals(YPCallRestrictionMode.DENY, restriction.getRestrictionMode());
 
         assertEquals(0, restriction.addException(YPCallRestrictionMode.DENY, new YPTarget(Arrays.asList(ALICE, BOB))));
-        awaitEvent(YPCallRestrictionEvent.EVENT_ADD_EXCEPTION_SUCCESS);
+        awaitEvent(YPCallRestrictionEvent.EVENT_ADD_EXCEPTION_SUCCESS, 1);
         assertEquals(Arrays.asList("alice@ptt.example", "bob@ptt.example"), exceptions(restriction));
 
         YPParcelableBoolean exempted = new YPParcelableBoolean();
@@ -50,8 +53,17 @@ public class CallRestrictionTest {
         assertTrue(exempted.value);
 
         assertEquals(0, restriction.removeException(YPCallRestrictionMode.DENY, new YPTarget(ALICE)));
-        awaitEvent(YPCallRestrictionEvent.EVENT_REMOVE_EXCEPTION_SUCCESS);
+        awaitEvent(YPCallRestrictionEvent.EVENT_REMOVE_EXCEPTION_SUCCESS, 1);
         assertEquals(Arrays.asList("bob@ptt.example"), exceptions(restriction));
+
+        // A user added with masks: the service fills the app's masks.
+        assertEquals(0, restriction.addExceptionEntities(YPCallRestrictionMode.DENY,
+                Arrays.asList(new YPCallRestrictionEntity(CAROL, new YPCallRestrictionMasks(128, 1)))));
+        awaitEvent(YPCallRestrictionEvent.EVENT_ADD_EXCEPTION_SUCCESS, 2);
+        YPCallRestrictionMasks masks = new YPCallRestrictionMasks();
+        assertEquals(0, restriction.getUserExceptions(YPCallRestrictionMode.DENY, CAROL, masks));
+        assertEquals(128, masks.getInBoundCallRestrictionMasks());
+        assertEquals(1, masks.getOutBoundCallRestrictionMasks());
     }
 
     private static List<String> exceptions(IYPCallRestriction restriction) throws Exception {
@@ -65,16 +77,17 @@ public class CallRestrictionTest {
         return names;
     }
 
-    /** Waits for the broadcast event; the operation's lock is free once it is sent. */
-    private static void awaitEvent(int event) {
+    /** Waits for the event's nth broadcast; the operation's lock is free once it is sent. */
+    private static void awaitEvent(int event, int nth) {
         YFServiceHarness.waitFor(() -> {
+            int count = 0;
             for (Intent intent : YFServiceHarness.broadcasts()) {
                 if (YPCallRestrictionIntent.PTT_CALL_RESTRICTION_INTENT.equals(intent.getAction())
                         && intent.getIntExtra("event", 0) == event) {
-                    return true;
+                    count++;
                 }
             }
-            return false;
+            return count >= nth;
         }, 5000);
     }
 }

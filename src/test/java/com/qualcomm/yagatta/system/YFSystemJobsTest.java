@@ -14,6 +14,7 @@ import com.qualcomm.qchat.diag.IYPDiag;
 import com.qualcomm.qchat.diag.YPDiagStatus;
 import com.qualcomm.qchat.diag.YPLogMask;
 import com.qualcomm.qchat.diag.YPLogMaskRange;
+import com.qualcomm.qchat.diag.YPVersion;
 import com.qualcomm.yagatta.YFServiceHarness;
 import com.qualcomm.yagatta.api.common.YPAddress;
 import com.qualcomm.yagatta.api.common.YPAddress.YPAddressType;
@@ -99,6 +100,9 @@ public class YFSystemJobsTest {
     /** Diagnostics: a registered app streams the service's log items of its mask to its socket. */
     private void diagStreamsTheServiceLogItemsToTheRegisteredApp() throws Exception {
         IYPDiag diag = IYPDiag.Stub.asInterface(YFServiceHarness.bind(IYPDiag.class));
+        YPVersion version = new YPVersion();
+        assertEquals(0, diag.getVersion(version));
+        assertEquals("5.1", version.getQChatVersion());
         try (ServerSocket listener = new ServerSocket(0)) {
             // Diag takes apps once the engine's client is initialized.
             YPDiagStatus status = new YPDiagStatus();

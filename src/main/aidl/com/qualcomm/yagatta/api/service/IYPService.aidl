@@ -19,6 +19,7 @@ interface IYPService {
     boolean isServiceOnline();
     String[] getRegisteredMimeTypes();
     int registerMimeTypes(in String[] mimeTypes);
+    int enableFeature(int flags);
     IBinder getInterface(String ifaceName);
     int setPreferences(inout Bundle bundle);
     int getPreferences(out Bundle bundle);

@@ -18,5 +18,5 @@ interface IYPCallRestriction {
     int addException(in YPCallRestrictionMode YPMode, in YPTarget YPTarget);
     int getAllExceptionEntities(in YPCallRestrictionMode YPMode, inout List<YPCallRestrictionEntity> exceptionEntityList);
     int addExceptionEntities(in YPCallRestrictionMode mode, inout List<YPCallRestrictionEntity> exceptionEntityList);
-    int getUserExceptions(in YPCallRestrictionMode YPMode, in YPAddress userAddress, in YPCallRestrictionMasks masks);
+    int getUserExceptions(in YPCallRestrictionMode YPMode, in YPAddress userAddress, inout YPCallRestrictionMasks masks);
 }
