@@ -63,6 +63,7 @@ public class MemoryAllocationInfo implements Parcelable {
 			out.writeInt(allocEntry.min);
 			out.writeInt(allocEntry.sec);
 			out.writeInt(allocEntry.mSec);
+			out.writeInt(allocEntry.heapType);
 		}
 	}
 
@@ -134,6 +135,7 @@ public class MemoryAllocationInfo implements Parcelable {
 			allocEntry.min = _reply.readInt();
 			allocEntry.sec = _reply.readInt();
 			allocEntry.mSec = _reply.readInt();
+			allocEntry.heapType = _reply.readInt();
 
 			mMemoryLeak.add(allocEntry);
 		}
