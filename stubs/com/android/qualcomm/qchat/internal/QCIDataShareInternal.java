@@ -145,9 +145,9 @@ public class QCIDataShareInternal extends QCIDataShare.Stub {
         EngineEventThread.deliver(sListeners, eventId, listener -> listener.handleEvent(eventId, event));
     }
 
-    /** A new history id: the send time in milliseconds, kept unique. */
+    /** A new history id: the send time in nanoseconds, kept unique. */
     private static long nextHistoryId() {
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() * 1000000;
         return sLastHistoryId.accumulateAndGet(now, (last, time) -> Math.max(last + 1, time));
     }
 

@@ -35,7 +35,9 @@ import java.util.List;
 /**
  * Media share (IYPMediaShare) and conversations (IYPConversation) through the started service: a
  * text goes through the engine, the app gets its sent and final status events, the history and
- * conversation providers hold it, and forwarding it to another address makes a new item.
+ * conversation providers hold it with today's time, forwarding it to another address makes a new
+ * item, a text sent to that conversation's id reaches its peer, and texts sent while an app logs
+ * in again are each sent once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaShareTest {
@@ -67,6 +69,8 @@ public class MediaShareTest {
             assertEquals(YPHistoryData.YPStatus.YP_SUCCESS.getStatus(), history.getInt(history.getColumnIndex("status")));
             assertEquals(YPHistoryData.YPParticipationOrDeliveryStatus.YP_DELIVERED.getParticipationStatus(),
                     history.getInt(history.getColumnIndex("participation_or_deliverystatus")));
+            // Delivered now: the time comes from the engine's event id.
+            assertTrue(Math.abs(System.currentTimeMillis() - history.getLong(history.getColumnIndex("timestamp"))) < 60000);
         }
         assertEquals(1, conversationsWith("bob@localhost", resolver));
 
@@ -80,6 +84,37 @@ public class MediaShareTest {
         try (Cursor history = historyItem(forwardedIds.get(0).value, resolver)) {
             assertEquals("hello bob", history.getString(history.getColumnIndex("_data")));
             assertEquals("carol@localhost", history.getString(history.getColumnIndex("peer_list")));
+        }
+
+        // A text sent to carol's conversation by its id reaches carol, in that conversation.
+        long carolConversation = conversationIdWith("carol@localhost", resolver);
+        List<YPParcelableLong> toConversation = new ArrayList<YPParcelableLong>();
+        assertEquals(0, mediaShare.sendText(new YPTarget(carolConversation), "hello carol", null, new Bundle(),
+                new YPTTLInfo(), toConversation));
+        YFServiceHarness.waitFor(() -> sentEvents(toConversation.get(0).value) == 1, 10000);
+        try (Cursor history = historyItem(toConversation.get(0).value, resolver)) {
+            assertEquals("carol@localhost", history.getString(history.getColumnIndex("peer_list")));
+            assertEquals(carolConversation, history.getLong(history.getColumnIndex("app_conv_id")));
+        }
+
+        // Several sends while online: each is sent once.
+        List<YPParcelableLong> several = new ArrayList<YPParcelableLong>();
+        for (int i = 0; i < 4; i++) {
+            List<YPParcelableLong> sendIds = new ArrayList<YPParcelableLong>();
+            assertEquals(0, mediaShare.sendText(target("dave@localhost"), "text " + i, null, new Bundle(),
+                    new YPTTLInfo(), sendIds));
+            several.addAll(sendIds);
+        }
+        // An app logs in again while the service is online and the texts wait in the queue.
+        assertEquals(0, service.logIn());
+        YFServiceHarness.waitFor(() -> several.stream().allMatch(id -> sentEvents(id.value) > 0), 10000);
+        try {
+            YFServiceHarness.waitFor(() -> several.stream().anyMatch(id -> sentEvents(id.value) > 1), 1000);
+        } catch (AssertionError once) {
+            // None was sent again.
+        }
+        for (YPParcelableLong id : several) {
+            assertEquals(1, sentEvents(id.value));
         }
     }
 
@@ -106,6 +141,27 @@ public class MediaShareTest {
             }
         }
         return false;
+    }
+
+    /** How many MEDIASHARE_SENT events the app got for the item. */
+    private static int sentEvents(long itemId) {
+        int count = 0;
+        for (Intent intent : YFServiceHarness.broadcasts()) {
+            if (YPMediaShareIntent.MEDIASHARE_INTENT.equals(intent.getAction())
+                    && intent.getIntExtra("event", -1) == YPMediaShareEvent.MEDIASHARE_SENT
+                    && intent.getLongExtra("item_id", -1) == itemId) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static long conversationIdWith(String peer, ContentResolver resolver) {
+        try (Cursor conversations = resolver.query(YPConversationData.CONTENT_URI, null, "peer_addresses=?",
+                new String[] {peer}, null)) {
+            assertTrue(conversations.moveToFirst());
+            return conversations.getLong(conversations.getColumnIndex("_id"));
+        }
     }
 
     private static int conversationsWith(String peer, ContentResolver resolver) {

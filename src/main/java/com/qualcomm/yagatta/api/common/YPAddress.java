@@ -3,12 +3,14 @@ package com.qualcomm.yagatta.api.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * An address that the apps and the service exchange: the user name, the domain and the kind of
  * address. A full address is written "user@domain"; an address without a domain is the user name
  * alone.
  */
-public class YPAddress implements Parcelable, Comparable<YPAddress> {
+public class YPAddress implements Parcelable, Comparable<YPAddress>, Serializable {
 
     /**
      * The kinds of address. The order matches the core's and the engine's address types, which

@@ -382,6 +382,8 @@ public class YFConversationManager {
         if ((i = c.getColumnIndex("unread_ptx_count")) >= 0) entry.setUnreadPTXTransactionCount(c.getInt(i));
         if ((i = c.getColumnIndex("qchat_conv_id")) >= 0) entry.setMediaShareConversationId(c.getBlob(i));
         if ((i = c.getColumnIndex("group_conf_id")) >= 0) entry.setGroupConferenceId(c.getString(i));
+        if ((i = c.getColumnIndex("peer_addresses")) >= 0) entry.setPeerInfoList(YFUtility.getYPAddressArrayFromYFPeerList(
+                YFDataUtility.makeListfromDataString(c.getString(i), ","), entry.getConversationType()));
         return entry;
     }
 }

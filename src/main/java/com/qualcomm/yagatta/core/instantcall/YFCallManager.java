@@ -10,6 +10,7 @@ import com.qualcomm.yagatta.api.contentprovider.YPHistoryData.YPSubType;
 import com.qualcomm.yagatta.api.contentprovider.YPHistoryData.YPType;
 import com.qualcomm.yagatta.core.accountmanagement.appownership.YFAppOwnershipUtility;
 import com.qualcomm.yagatta.core.accountmanagement.create.YFUserAccountUtility;
+import com.qualcomm.yagatta.core.adkservice.YFCore;
 import com.qualcomm.yagatta.core.common.YFAddressList;
 import com.qualcomm.yagatta.core.common.YFCoreAddress;
 import com.qualcomm.yagatta.core.common.YFSessionId;
@@ -197,6 +198,10 @@ public class YFCallManager implements YFCoreInstantCallEventListener {
         YFCurrentCallInfo transCall = getInstantCall(callId);
         if (transCall == null) {
             return 1025;
+        }
+        if (transCall.bConvertedToInstantCall) {
+            // A converted call is ended on the PTT session that it was started on.
+            return YFCore.getInstance().getPttCallManager().endPttCall(callId);
         }
         int err = mOSALFFDSession.endVoipCall(transCall.mPicSessionId);
         YFLog.determineLogLevelAndLog(TAG, err, "endVoipCall returned ");

@@ -29,6 +29,7 @@ import com.qualcomm.yagatta.osal.qchat.OSALMediaShare;
 import com.qualcomm.yagatta.osal.services.YFDataManager;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -217,6 +218,26 @@ public class YFMediaShareManager {
 	 */
 	protected int sendRequest(YFMediaShareRequest request) {
 		return mRequestQueue.sendRequest(request);
+	}
+
+	/***
+	 * Whether a request of the item waits in the dispatcher's or the uploader's queue, or is
+	 * being handled
+	 * @param itemId history id of the item
+	 */
+	protected boolean isItemQueued(long itemId) {
+		List<YFMediaShareRequest> requests = new ArrayList<YFMediaShareRequest>(mRequestQueue.getElementList());
+		requests.addAll(mUploadRequestQueue.getElementList());
+		requests.add(dispatcher.getCurrentElement());
+		requests.add(uploader.getCurrentElement());
+		for (YFMediaShareRequest request : requests) {
+			for (int i = 0; null != request && i < request.getItemIds().size(); i++) {
+				if (request.getItemIds().get(i).value == itemId) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/***

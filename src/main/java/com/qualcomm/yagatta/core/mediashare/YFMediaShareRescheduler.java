@@ -88,6 +88,10 @@ public class YFMediaShareRescheduler extends Thread implements RegManagerEventLi
 		for (int i = 0; i < entries.length; i++) {
 
 			long itemId						= entries[i].getHistoryId();
+			if (msm.isItemQueued(itemId)) {
+				YFLog.d(TAG, "item " + itemId + " is already queued");
+				continue;
+			}
 			int appId 						= entries[i].getApplicationId();
 			String pkgName					= YFAppOwnershipUtility.getPackageName (appId);
 			String data						= entries[i].getData();			

@@ -13,6 +13,7 @@ public class YFGenericPollAndDelegateThread<T> extends Thread {
     private final IYFHandler<T> mHandler;
     private final IYFNotifier mNotifier;
     private volatile boolean mShutdown = false;
+    private volatile T mCurrent = null;
 
     /**
      * Starts a thread that polls provider and delegates to handler.
@@ -55,11 +56,13 @@ public class YFGenericPollAndDelegateThread<T> extends Thread {
             if (null != mNotifier) {
                 mNotifier.notifyOnHandlingStarted();
             }
+            mCurrent = element;
             try {
                 mHandler.handle(element);
             } catch (RuntimeException e) {
                 YFLog.e(TAG, getName() + ": handler failed: " + e.getMessage());
             }
+            mCurrent = null;
             if (null != mNotifier) {
                 mNotifier.notifyOnHandlingCompleted();
             }
@@ -67,6 +70,11 @@ public class YFGenericPollAndDelegateThread<T> extends Thread {
         if (null != mNotifier) {
             mNotifier.notifyOnComplete();
         }
+    }
+
+    /** The element being handled, or null. */
+    public T getCurrentElement() {
+        return mCurrent;
     }
 
     /**

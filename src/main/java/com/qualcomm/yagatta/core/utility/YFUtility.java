@@ -334,11 +334,11 @@ public class YFUtility {
     }
 
     /**
-     * Time of an event from its id: the engine's history ids carry the send time in seconds in
-     * their upper 32 bits. Returns milliseconds.
+     * Time of an event from its id: the engine's history ids are the send time in nanoseconds.
+     * Returns milliseconds.
      */
     public static long convertEventIdToTimestamp(long eventId) {
-        return (eventId >>> 32) * 1000;
+        return eventId / 1000000;
     }
 
     // ---------------------------------------------------------------- lists, maps, strings
@@ -675,9 +675,12 @@ public class YFUtility {
     }
 
     /**
-     * Copies src over dst.
+     * Copies src over dst, making dst's folder when it does not exist.
      */
     public static void copyFile(File src, File dst) throws IOException {
+        if (null != dst.getParentFile()) {
+            dst.getParentFile().mkdirs();
+        }
         InputStream in = new FileInputStream(src);
         try {
             OutputStream out = new FileOutputStream(dst);
@@ -1286,12 +1289,12 @@ public class YFUtility {
 
     /**
      * Whether a PTT call is running (the current call, once it has a handle, and not an instant
-     * call).
+     * call unless it was converted from a PTT call).
      */
     public static boolean isPttCallInProgress() {
         YFCurrentCallInfo call = YFCurrentCallInfo.getCurrentCallInfo();
         return (null != call) && (0 != call.firstItemIdHandle)
-                && (YPType.YP_FULL_DUPLEX_VOICE != call.historyEntry.getType());
+                && (YPType.YP_FULL_DUPLEX_VOICE != call.historyEntry.getType() || call.bConvertedToInstantCall);
     }
 
     /**

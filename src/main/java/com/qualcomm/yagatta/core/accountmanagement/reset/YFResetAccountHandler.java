@@ -44,6 +44,8 @@ public class YFResetAccountHandler extends BroadcastReceiver implements ProvEven
     private static YFResetAccountHandler instance = null;
 
     private int resetReason = 0;
+    /** The app to tell, read at the start: the reset clears APP_PACKAGE_NAME. */
+    private String packageName = null;
     private boolean resetInProgress = false;
     private boolean registered = false;
 
@@ -141,6 +143,7 @@ public class YFResetAccountHandler extends BroadcastReceiver implements ProvEven
             YFLog.w(TAG, "account reset already in progress");
             return false;
         }
+        packageName = getDataManager().readString("APP_PACKAGE_NAME", null);
         ADKProv adkProv = getADKProv();
         int ret = adkProv.registerInternalListener(this);
         if (0 == ret) {
@@ -159,14 +162,16 @@ public class YFResetAccountHandler extends BroadcastReceiver implements ProvEven
 
     private void notifyReset() {
         int reason;
+        String pkgName;
         synchronized (this) {
             reason = resetReason;
+            pkgName = packageName;
             resetInProgress = false;
         }
         YFLogItem.getInstance().YPService_EVENT_ACCOUNT_RESET_v0(reason);
         Bundle bundle = new Bundle();
         bundle.putInt("reason", reason);
-        new OSALUIEventNotifier().notifyServiceStatus(getDataManager().readString("APP_PACKAGE_NAME", null), 212, bundle);
+        new OSALUIEventNotifier().notifyServiceStatus(pkgName, 212, bundle);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.qualcomm.yagatta.core.utility.YFLog;
 import com.qualcomm.yagatta.core.utility.YFUtility;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -54,6 +55,9 @@ public class YFCurrentCallInfo {
 
     /** Set while a conversion to an instant call waits for the call set up */
     public boolean bCallConversionPending = false;
+
+    /** Set once a PTT call is converted to an instant call; it still runs on the PTT session */
+    public boolean bConvertedToInstantCall = false;
 
     /** Conference id of a pending invite, until the next group status update */
     public String mInvitedConfId = null;
@@ -161,13 +165,18 @@ public class YFCurrentCallInfo {
     }
 
     /**
-     * Writes the history entry over its row
+     * Writes the history entry over its row, and a conference id that it has to its conversation
      */
     public void updateCallLog() {
         long itemId = historyEntry.getHistoryId();
         YFTransactionHistoryManager hm = YFCore.getInstance().getHistoryManager();
         int err = hm.update(itemId, historyEntry.getInsertContentValues());
         YFLog.determineLogLevelAndLog(TAG, err, "update of call log " + itemId + " returned ");
+        if (0 != historyEntry.getAppConversationId() && null != historyEntry.getGroupConferenceId()) {
+            HashMap<String, Object> values = new HashMap<String, Object>();
+            values.put("group_conf_id", historyEntry.getGroupConferenceId());
+            YFCore.getInstance().getConversationManager().update(historyEntry.getAppConversationId(), values);
+        }
     }
 
     /**

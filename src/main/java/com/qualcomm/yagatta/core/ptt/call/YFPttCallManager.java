@@ -2324,6 +2324,7 @@ public class YFPttCallManager implements YFCorePttCallEventListener {
 			transCall.createHistoryDefaults();			
 			transCall.historyEntry.setMimeType("application/x-qchat-fdcall");
 			transCall.historyEntry.setType(YPHistoryData.YPType.YP_FULL_DUPLEX_VOICE);
+			transCall.bConvertedToInstantCall = true;
 			transCall.createCallLog();
 			
 			YFLog.i(TAG, "currTime set as "+transCall.historyEntry.getTimeStamp());

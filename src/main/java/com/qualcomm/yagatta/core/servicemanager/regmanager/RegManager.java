@@ -22,8 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * and turns the engine's service status events into RegManagerEvents for its listeners.
  *
  * The engine answers a connect or disconnect request with a service status event. An online
- * status answers a connect request, or comes while offline, as ONLINE; one that nobody asked for
- * while online is ONLINE_REFRESH. An offline status is always OFFLINE. Listeners are called on
+ * status that comes while offline is ONLINE; one while online, asked for or not, is
+ * ONLINE_REFRESH. An offline status is always OFFLINE. Listeners are called on
  * the thread of the engine's event, without RegManager's lock held.
  */
 public class RegManager implements QCISysMgrEventIListener {
@@ -176,7 +176,7 @@ public class RegManager implements QCISysMgrEventIListener {
             }
             if (bOnline) {
                 boolean bRequested = (mConnectService == RegManagerConnectService.SERVICE_CONNECT);
-                event = (bRequested || mState != RegManagerState.ONLINE) ? RegManagerEvent.ONLINE
+                event = (mState != RegManagerState.ONLINE) ? RegManagerEvent.ONLINE
                         : RegManagerEvent.ONLINE_REFRESH;
                 mState = RegManagerState.ONLINE;
                 mFineGrainedState = RegManagerFineGrainedState.ONLINE;

@@ -1,8 +1,8 @@
 package com.qualcomm.yagatta.core.servicemanager.regmanager;
 
 /**
- * Events that RegManager sends to its listeners. ONLINE_REFRESH is an online status that nobody
- * asked for while already online.
+ * Events that RegManager sends to its listeners. ONLINE_REFRESH is an online status while already
+ * online.
  */
 public enum RegManagerEvent {
     ONLINE,
