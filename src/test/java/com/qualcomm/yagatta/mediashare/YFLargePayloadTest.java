@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.RemoteException;
 
 import com.android.qualcomm.qchat.internal.QCIDataShareInternal;
 import com.android.qualcomm.qchat.internal.mock.pic.MockPICNative;
@@ -17,8 +18,10 @@ import com.qualcomm.yagatta.api.common.YPTarget;
 import com.qualcomm.yagatta.api.contentprovider.YPHistoryData;
 import com.qualcomm.yagatta.api.mediashare.IYPDownloadProgressListener;
 import com.qualcomm.yagatta.api.mediashare.IYPMediaShare;
+import com.qualcomm.yagatta.api.mediashare.IYPUploadProgressListener;
 import com.qualcomm.yagatta.api.mediashare.YPMediaShareConstants;
 import com.qualcomm.yagatta.api.mediashare.YPTTLInfo;
+import com.qualcomm.yagatta.api.service.IYPService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +34,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * A picture above the large payload threshold is uploaded to the media server, and the message
  * that the engine carries to the peer (looped back by the mock PIC as received) is downloaded by
- * downloadMedia with its progress reported: the same bytes arrive.
+ * downloadMedia with its progress reported: the same bytes arrive, received now. Another picture
+ * is uploaded once while an app logs in again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YFLargePayloadTest {
@@ -96,6 +101,49 @@ public class YFLargePayloadTest {
             while (rows.moveToNext() && rows.getLong(rows.getColumnIndex("_id")) != received[0]) {
             }
             assertArrayEquals(picture, Files.readAllBytes(new File(rows.getString(rows.getColumnIndex("_data"))).toPath()));
+            // Received now: the time comes from the engine's event id.
+            assertTrue(Math.abs(System.currentTimeMillis() - rows.getLong(rows.getColumnIndex("timestamp"))) < 60000);
+        }
+
+        // An app logs in again while the service is online and another picture is being uploaded
+        // (the upload waits in the listener until the engine has answered): it is uploaded once.
+        List<Long> uploaded = new ArrayList<Long>();
+        AtomicBoolean loggedIn = new AtomicBoolean();
+        mediaShare.setUploadListener(new IYPUploadProgressListener.Stub() {
+            @Override
+            public void onUploadComplete(long itemId, int status) {
+                synchronized (uploaded) {
+                    uploaded.add(itemId);
+                }
+            }
+
+            @Override
+            public void onUploadProgress(long itemId, int totalSize, int completedSize) throws RemoteException {
+                if (loggedIn.compareAndSet(false, true)) {
+                    assertEquals(0, IYPService.Stub.asInterface(YFServiceHarness.bind(IYPService.class)).logIn());
+                    try {
+                        Thread.sleep(500);
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        });
+        assertEquals(0, mediaShare.sendPicture(new YPTarget(new YPAddress("12015550111@localhost",
+                YPAddressType.YP_ADDR_TYPE_USER_ADDRESS)), file.getPath(), "image/jpeg", null, new Bundle(),
+                new YPTTLInfo(), new ArrayList<YPParcelableLong>()));
+        YFServiceHarness.waitFor(() -> uploads(uploaded) > 0, 20000);
+        try {
+            YFServiceHarness.waitFor(() -> uploads(uploaded) > 1, 1000);
+        } catch (AssertionError once) {
+            // It was not uploaded again.
+        }
+        assertEquals(1, uploads(uploaded));
+    }
+
+    private static int uploads(List<Long> uploaded) {
+        synchronized (uploaded) {
+            return uploaded.size();
         }
     }
 
