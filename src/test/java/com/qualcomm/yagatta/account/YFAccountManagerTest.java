@@ -19,7 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Account and login (IYPService) through the started service: an app registers for the device's
- * number, logs in and out, and the login state and service status follow.
+ * number, logs in and out, and the login state and service status follow; resetting the account
+ * tells the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YFAccountManagerTest {
@@ -57,6 +58,11 @@ public class YFAccountManagerTest {
         YFServiceHarness.waitFor(() -> lastServiceEvent() == 201, 20000);
         assertTrue(service.isServiceOnline());
         assertEquals(YPLoginStates.LOGGED_IN, service.getLoginState());
+
+        // Resetting the account tells the app once it is done (212), and the app is no longer registered.
+        assertEquals(0, service.resetAccount());
+        YFServiceHarness.waitFor(() -> lastServiceEvent() == 212, 20000);
+        assertFalse(service.isAppRegistered());
     }
 
     /** The event id of the last service status intent that the apps received, or -1. */
