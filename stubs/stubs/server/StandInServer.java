@@ -6,6 +6,7 @@
  */
 package stubs.server;
 
+import com.android.qualcomm.qchat.internal.QCISysMgrInternal;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -87,6 +88,8 @@ public class StandInServer implements HttpHandler {
     private final List<JSONObject> provisioningResults = new ArrayList<JSONObject>();
     private final Map<String, String> systemItems = new LinkedHashMap<String, String>();
     private int systemVersion = 1;
+    /** This device's account: the one whose number fetches the provisioning. */
+    private Account device;
     private JSONObject userProperties = new JSONObject();
     private long lastEventId;
 
@@ -174,6 +177,7 @@ public class StandInServer implements HttpHandler {
             account.items.put(key, value);
             account.itemsVersion++;
         }
+        reportVersions();
     }
 
     /** Adds a group (0 predefined, 1 chat room) to the groups of the number's account. */
@@ -186,6 +190,7 @@ public class StandInServer implements HttpHandler {
         account(phoneNumber, null).groups.put(new JSONObject().put("uri", uri).put("conferenceID", conferenceId)
                 .put("groupType", Integer.toString(groupType)).put("groupDisplayName", displayName)
                 .put("members", members));
+        reportVersions();
     }
 
     /** Leaves a help desk message of the app for the number's account. */
@@ -382,6 +387,7 @@ public class StandInServer implements HttpHandler {
             return;
         }
         account.validated = true;
+        device = account;
         if (null == account.bak) {
             byte[] key = new byte[16];
             random.nextBytes(key);
@@ -390,6 +396,7 @@ public class StandInServer implements HttpHandler {
             account.items.put("u.00", account.address);
             account.itemsVersion++;
         }
+        reportVersions();
         JSONObject result = new JSONObject().put("userProvVersion", Integer.toString(account.itemsVersion))
                 .put("systemProvVersion", Integer.toString(systemVersion));
         if (!Integer.toString(account.itemsVersion).equals(query.get("userProvVersion"))) {
@@ -519,6 +526,13 @@ public class StandInServer implements HttpHandler {
             return auth.equals("YPS " + Base64.getEncoder().encodeToString(mac.doFinal(input)));
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    /** Tells the device's engine the versions that the servers hold for it, as the network does. */
+    private void reportVersions() {
+        if (null != device) {
+            QCISysMgrInternal.setProvisioningVersions(device.itemsVersion, systemVersion, device.groups.length());
         }
     }
 

@@ -40,8 +40,44 @@ public class QCISysMgrInternal extends QCISysMgr.Stub {
     private QCIAppIdInfo mAppIdInfo;
     private boolean mOnline;
 
+    /** The provisioning versions that the servers hold, as the engine hears them from the network. */
+    private static int sUserProvVersion;
+    private static int sSystemProvVersion;
+    private static int sGroupListVersion;
+    private static QCISysMgrInternal sInstance;
+
     public QCISysMgrInternal(Context context) {
         mContext = context;
+        synchronized (QCISysMgrInternal.class) {
+            sInstance = this;
+        }
+    }
+
+    /**
+     * The servers' user items, system items and group list versions changed: the engine reports
+     * them in its service status, and while online tells the service again with a new status.
+     */
+    public static void setProvisioningVersions(int userVersion, int systemVersion, int groupListVersion) {
+        QCISysMgrInternal sysMgr;
+        synchronized (QCISysMgrInternal.class) {
+            if (sUserProvVersion == userVersion && sSystemProvVersion == systemVersion
+                    && sGroupListVersion == groupListVersion) {
+                return;
+            }
+            sUserProvVersion = userVersion;
+            sSystemProvVersion = systemVersion;
+            sGroupListVersion = groupListVersion;
+            sysMgr = sInstance;
+        }
+        if (sysMgr != null) {
+            sysMgr.refresh();
+        }
+    }
+
+    private synchronized void refresh() {
+        if (mOnline) {
+            postServiceStatus();
+        }
     }
 
     @Override
@@ -133,6 +169,11 @@ public class QCISysMgrInternal extends QCISysMgr.Stub {
                 : QCIServiceStatusEnumType.QCI_SERVICE_STATUS_OFFLINE;
         status.availableServiceMask = mOnline ? mCapability : QCIServiceType.QCI_SERVICE_MASK_NONE;
         status.serviceRejectReason = QCIServiceExRejectReason.QCI_SERVICEEX_REJECT_INVALID;
+        synchronized (QCISysMgrInternal.class) {
+            status.nUserSpecProvDatasetVersion = sUserProvVersion;
+            status.nSystemSpecProvDatasetVersion = sSystemProvVersion;
+            status.GroupListVersion = sGroupListVersion;
+        }
         NetworkInfo info = null;
         if (mContext != null) {
             ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,6 +1,7 @@
 package com.qualcomm.yagatta.servicemanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.qualcomm.yagatta.YFServiceHarness;
 import com.qualcomm.yagatta.core.adkprov.ADKProv;
@@ -14,19 +15,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The service's start-up, heard through its own listeners: the engine is loaded, the client is
  * configured and provisioned, then the service goes online; and the provisioning items that it
- * then holds, from the main config and the override file.
+ * then holds, from the main config and the override file; once the account is set up, a change of
+ * its items on the server takes one provisioning round and the service stays online.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YFStartUpTest {
 
     @Test
-    public void startsInOrderWithTheMainConfigAndTheOverridesThatItemsAllow() {
+    public void startsInOrderWithTheMainConfigAndTheOverridesThatItemsAllow() throws Exception {
         List<String> events = new CopyOnWriteArrayList<String>();
         DeviceConfig.getInstance().regEventListener(e -> events.add(e.name()));
         ClientConfig.getInstance().regEventListener(e -> events.add(e.name()));
@@ -47,5 +50,17 @@ public class YFStartUpTest {
         assertEquals(Integer.toString(YFServiceHarness.server().getPort()), ADKProv.getProvString("2001"));
         assertEquals(1000, ADKProv.getProvInt("2003"));
         assertEquals(1500, ADKProv.getProvInt("2004"));
+
+        // The engine reports the versions that the servers hold: an item changed on the server is
+        // fetched in one round (offline, provisioned, online), then the versions agree.
+        YFServiceHarness.setUpAccount(17, "5550100", "1");
+        int before = events.size();
+        YFServiceHarness.server().setProvItem("15550100", "3028", "1");
+        YFServiceHarness.waitFor(() -> events.subList(before, events.size()).contains("ONLINE"), 20000);
+        long settled = System.currentTimeMillis() + 3000;
+        YFServiceHarness.waitFor(() -> System.currentTimeMillis() > settled, 5000);
+        assertEquals(1, Collections.frequency(events.subList(before, events.size()), "OFFLINE"));
+        assertTrue(RegManager.getInstance().isServiceConnected());
+        assertEquals(1, ADKProv.getProvInt("3028"));
     }
 }
