@@ -199,6 +199,17 @@ public class StandInServer implements HttpHandler {
                 .put("from", HELP_DESK).put("app_id", appId).put("mime_type", "text/plain").put("data", text));
     }
 
+    /** Drops the group of the uri from the groups of the number's account. */
+    public synchronized void removeGroup(String phoneNumber, String uri) throws JSONException {
+        JSONArray groups = account(phoneNumber, null).groups;
+        for (int i = groups.length() - 1; i >= 0; i--) {
+            if (uri.equals(groups.getJSONObject(i).getString("uri"))) {
+                groups.remove(i);
+            }
+        }
+        reportVersions();
+    }
+
     /** Sets a user property that GET .../properties returns (e.g. enabledSoftwareVocoders). */
     public synchronized void setUserProperty(String name, Object value) throws JSONException {
         userProperties.put(name, value);

@@ -147,7 +147,7 @@ public class QCIDataShareInternal extends QCIDataShare.Stub {
 
     /** A new history id: the send time in nanoseconds, kept unique. */
     private static long nextHistoryId() {
-        long now = System.currentTimeMillis() * 1000000;
+        long now = System.currentTimeMillis() * 1000000L;
         return sLastHistoryId.accumulateAndGet(now, (last, time) -> Math.max(last + 1, time));
     }
 

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.RemoteException;
 
 import com.qualcomm.yagatta.YFServiceHarness;
 import com.qualcomm.yagatta.api.common.YPParcelableLinkedHashMap;
 import com.qualcomm.yagatta.api.common.YPParcelableString;
+import com.qualcomm.yagatta.api.icp.IYPInternalClientProvisioning;
+import com.qualcomm.yagatta.api.icp.YPGroupInfo;
 import com.qualcomm.yagatta.api.system.IYPProvision;
 import com.qualcomm.yagatta.core.servicemanager.YFServiceManager;
 
@@ -16,11 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
+
+import stubs.server.StandInServer;
 
 /**
  * Provisioning parameters (IYPProvision) through the started service: an app starts a
- * provisioning, sets parameters and reads them back, and ends it.
+ * provisioning, sets parameters and reads them back, and ends it; the groups that internal client
+ * provisioning fetches from the server are listed as newly added and removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YFProvisionTest {
@@ -53,6 +61,40 @@ public class YFProvisionTest {
         assertEquals(0, provision.endProvisioning());
         YFServiceHarness.waitFor(() -> lastProvisionEvent() == 1302
                 && YFServiceManager.getInstance().isServiceConnected(), 20000);
+
+        // With group membership provisioning on, the account's groups on the server are newly
+        // added after the first fetch. The server's group list version is its length: dropping a
+        // group and adding two makes a newer list, in which the dropped group is newly removed.
+        YFServiceHarness.setUpAccount(17, "5550100", "1");
+        IYPInternalClientProvisioning icp = IYPInternalClientProvisioning.Stub.asInterface(
+                YFServiceHarness.bind(IYPInternalClientProvisioning.class));
+        assertEquals(0, icp.setPreference("InternalClientProvisioning_GroupMembershipFeatureState", "true"));
+        StandInServer server = YFServiceHarness.server();
+        server.addGroup("15550100", "team@localhost", "1001", 0, "Team", "bob@localhost");
+        server.addGroup("15550100", "crew@localhost", "1002", 0, "Crew", "carol@localhost");
+        YFServiceHarness.waitFor(() -> "[Team, Crew]".equals(groupNames(icp, true)), 20000);
+        assertEquals("[]", groupNames(icp, false));
+
+        server.removeGroup("15550100", "team@localhost");
+        server.addGroup("15550100", "deck@localhost", "1003", 0, "Deck", "dave@localhost");
+        server.addGroup("15550100", "hold@localhost", "1004", 0, "Hold", "erin@localhost");
+        YFServiceHarness.waitFor(() -> "[Team]".equals(groupNames(icp, false)), 20000);
+        assertEquals("[Deck, Hold]", groupNames(icp, true));
+    }
+
+    /** The display names of the newly added (or removed) groups. */
+    private static String groupNames(IYPInternalClientProvisioning icp, boolean added) {
+        List<YPGroupInfo> groups = new ArrayList<YPGroupInfo>();
+        try {
+            assertEquals(0, added ? icp.getNewlyAddedGroups(groups) : icp.getNewlyRemovedGroups(groups));
+        } catch (RemoteException e) {
+            throw new AssertionError(e);
+        }
+        List<String> names = new ArrayList<String>();
+        for (YPGroupInfo group : groups) {
+            names.add(group.getGroupDisplayName());
+        }
+        return names.toString();
     }
 
     /** The event id of the last provisioning intent that the apps received, or -1. */
