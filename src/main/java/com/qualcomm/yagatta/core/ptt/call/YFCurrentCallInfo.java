@@ -165,13 +165,20 @@ public class YFCurrentCallInfo {
     }
 
     /**
-     * Writes the history entry over its row, and a conference id that it has to its conversation
+     * Writes the history entry over its row
      */
     public void updateCallLog() {
         long itemId = historyEntry.getHistoryId();
         YFTransactionHistoryManager hm = YFCore.getInstance().getHistoryManager();
         int err = hm.update(itemId, historyEntry.getInsertContentValues());
         YFLog.determineLogLevelAndLog(TAG, err, "update of call log " + itemId + " returned ");
+    }
+
+    /**
+     * Writes the conference id of the history entry, once the call is connected, to its
+     * conversation
+     */
+    public void updateConversationConfId() {
         if (0 != historyEntry.getAppConversationId() && null != historyEntry.getGroupConferenceId()) {
             HashMap<String, Object> values = new HashMap<String, Object>();
             values.put("group_conf_id", historyEntry.getGroupConferenceId());

@@ -1014,6 +1014,7 @@ public class YFPttCallManager implements YFCorePttCallEventListener {
 			YFLog.i(TAG, "Created the incoming call DB entry.");
 		} else {
 			transCall.updateCallLog();
+			transCall.updateConversationConfId();
 		}
 
 		long lastItemId = transCall.historyEntry.getHistoryId();
