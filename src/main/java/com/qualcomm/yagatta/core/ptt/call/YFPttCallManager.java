@@ -1014,6 +1014,7 @@ public class YFPttCallManager implements YFCorePttCallEventListener {
 			YFLog.i(TAG, "Created the incoming call DB entry.");
 		} else {
 			transCall.updateCallLog();
+			transCall.updateConversationConfId();
 		}
 
 		long lastItemId = transCall.historyEntry.getHistoryId();
@@ -2324,6 +2325,7 @@ public class YFPttCallManager implements YFCorePttCallEventListener {
 			transCall.createHistoryDefaults();			
 			transCall.historyEntry.setMimeType("application/x-qchat-fdcall");
 			transCall.historyEntry.setType(YPHistoryData.YPType.YP_FULL_DUPLEX_VOICE);
+			transCall.bConvertedToInstantCall = true;
 			transCall.createCallLog();
 			
 			YFLog.i(TAG, "currTime set as "+transCall.historyEntry.getTimeStamp());
