@@ -103,7 +103,7 @@ public class MediaShareTest {
         List<YPParcelableLong> several = new ArrayList<YPParcelableLong>();
         for (int i = 0; i < 4; i++) {
             List<YPParcelableLong> sendIds = new ArrayList<YPParcelableLong>();
-            assertEquals(0, mediaShare.sendText(target("dave@localhost"), "text " + i, null, new Bundle(),
+            assertEquals(0, mediaShare.sendText(target("erin@localhost"), "text " + i, null, new Bundle(),
                     new YPTTLInfo(), sendIds));
             several.addAll(sendIds);
         }
