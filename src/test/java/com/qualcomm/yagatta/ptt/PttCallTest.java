@@ -128,6 +128,9 @@ public class PttCallTest {
         YFServiceHarness.waitFor(() -> event(YPPttCallEvent.EVENT_CONVERSION_TO_INSTANT_CALL_STATUS, 2) != null, 5000);
         assertEquals(YPCallConversionStatus.INSTANT_CALL_CONVERSION_ACCEPTED, event(
                 YPPttCallEvent.EVENT_CONVERSION_TO_INSTANT_CALL_STATUS, 2).getIntExtra(YPPttCallEvent.KEY_CONVERSION_STATUS, -1));
+        // The converted call is ended as it was started.
+        assertEquals(0, call.endCall(convertedId));
+        YFServiceHarness.waitFor(() -> event(YPPttCallEvent.EVENT_CALL_ENDED, 3) != null, 5000);
     }
 
     /** The peers that the history row of the item holds. */
