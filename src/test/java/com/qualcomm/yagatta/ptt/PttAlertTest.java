@@ -15,9 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * A PTT alert through IYPPttAlert reaches the app as the sent event, the peer's alert as the
- * received one; the engine refuses an index past its provisioned alert table.
+ * received one; the engine refuses an index past its provisioned alert table, which the alert list
+ * holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PttAlertTest {
@@ -36,6 +41,9 @@ public class PttAlertTest {
 
         // An index past the provisioned table is refused as an invalid parameter.
         assertEquals(1005, alert.sendAlert(bob, 3));
+        List<String> alerts = new ArrayList<String>();
+        assertEquals(0, alert.getAlertList(alerts));
+        assertEquals(Arrays.asList("Call me", "On my way", "Running late"), alerts);
 
         QCIAlertInternal.receiveAlert("carol@ptt.example", 0);
         YFServiceHarness.waitFor(() -> YFServiceHarness.broadcasts().stream()
