@@ -111,8 +111,10 @@ public class YFMediaShareOverHttpImpl implements RegManagerEventListener {
      *
      * @param bNewSyncWindow true to start a sync: the first one sets up the windows of the
      *            provisioned number of days, later ones close the open-ended window that follows
-     *            the last media share at now. False to ask for the next chunk of the window being
-     *            synced. Windows stored for another uuid (or none) are set up again.
+     *            the last media share at now, and while windows are still being synced, a new
+     *            window from the end of the head's to now goes before them. False to ask for the
+     *            next chunk of the window being synced. Windows stored for another uuid (or none)
+     *            are set up again.
      */
     public synchronized void sync(boolean bNewSyncWindow) {
         String compositeValue = YFMediaShareOverHttpUtil.readSharedPreferencesValue(null);
@@ -126,6 +128,9 @@ public class YFMediaShareOverHttpImpl implements RegManagerEventListener {
                 long since = YFMediaShareOverHttpUtil.extractSinceFromUrl(majorUrl);
                 YFMediaShareOverHttpUtil.createAndUpdateSyncUrl(since,
                         System.currentTimeMillis() * YFMediaShareOverHttpUtil.YF_MILLISECONDS_TO_NANOSECONDS_CONVERSION_FACTOR, true);
+            } else {
+                YFMediaShareOverHttpUtil.createAndUpdateSyncUrl(YFMediaShareOverHttpUtil.extractSyncEndTs(YFMediaShareOverHttpUtil.getItemAtHead(compositeValue)) + 1,
+                        System.currentTimeMillis() * YFMediaShareOverHttpUtil.YF_MILLISECONDS_TO_NANOSECONDS_CONVERSION_FACTOR, false);
             }
         }
 
