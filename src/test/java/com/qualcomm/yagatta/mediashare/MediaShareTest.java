@@ -157,6 +157,12 @@ public class MediaShareTest {
         assertEquals(-1, historyId("hi dave", resolver));
     }
 
+    /** The sync is complete when only the open-ended window after the last media share is left. */
+    private static boolean networkHistorySynced() {
+        String windows = YFMediaShareOverHttpUtil.readSharedPreferencesValue(null);
+        return null != windows && !windows.contains("until=");
+    }
+
     /** A column of the conversation's row in the conversation provider; -1 when there is no row. */
     private static long conversationRow(long conversationId, String column, ContentResolver resolver) {
         try (Cursor conversations = resolver.query(YPConversationData.CONTENT_URI, null, "_id=?",
@@ -183,6 +189,8 @@ public class MediaShareTest {
         // Windows stored by an earlier build at the first ONLINE, before the account had its uuid.
         YFMediaShareOverHttpUtil.initializeNhSyncUrl();
         YFServiceHarness.setUpAccount(17, "5550100", "1");
+        // The first sync with the account's uuid ends before the server takes the message.
+        YFServiceHarness.waitFor(MediaShareTest::networkHistorySynced, 20000);
         YFServiceHarness.server().upload("12015550111", "15550100", 17,
                 "image/jpeg; filename=\"beach.jpg\"", new byte[] {1, 2, 3});
 
@@ -190,11 +198,7 @@ public class MediaShareTest {
         assertEquals(0, service.logOut());
         assertEquals(0, service.logIn());
         YFServiceHarness.waitFor(() -> hasEvent(YPMediaShareEvent.MEDIASHARE_PICTURE_RECEIVED), 20000);
-        // The sync is complete when only the open-ended window after the last media share is left.
-        YFServiceHarness.waitFor(() -> {
-            String windows = YFMediaShareOverHttpUtil.readSharedPreferencesValue(null);
-            return null != windows && !windows.contains("until=");
-        }, 20000);
+        YFServiceHarness.waitFor(MediaShareTest::networkHistorySynced, 20000);
 
         int broadcasts = 0;
         for (Intent intent : YFServiceHarness.broadcasts()) {
