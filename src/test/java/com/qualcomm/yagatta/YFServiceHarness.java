@@ -45,6 +45,9 @@ import com.qualcomm.yagatta.core.adkservice.YFCore;
 import com.qualcomm.yagatta.core.adkservice.YFClientService;
 import com.qualcomm.yagatta.core.adkservice.memtracker.IYPInternalMemTracker;
 import com.qualcomm.yagatta.core.servicemanager.YFServiceManager;
+import com.qualcomm.yagatta.core.servicemanager.regmanager.RegManager;
+import com.qualcomm.yagatta.core.servicemanager.regmanager.RegManagerEvent;
+import com.qualcomm.yagatta.core.servicemanager.regmanager.RegManagerEventListener;
 
 import com.qualcomm.yagatta.core.adkprov.ADKProvConstants;
 
@@ -61,6 +64,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -181,10 +185,16 @@ public final class YFServiceHarness {
         IYPService service = IYPService.Stub.asInterface(bind(IYPService.class));
         assertEquals(0, service.setupAccount(appId, number, countryCode));
         waitFor(() -> YFAppOwnershipUtility.isAccountSetup(RuntimeEnvironment.getApplication().getPackageName()), 20000);
+        // The post set-up may have ended at an earlier ONLINE: wait for the one that answers the log in too.
+        List<RegManagerEvent> events = new CopyOnWriteArrayList<RegManagerEvent>();
+        RegManagerEventListener listener = events::add;
+        RegManager.getInstance().regEventListener(listener);
         assertEquals(0, service.logOut());
         assertEquals(0, service.logIn());
-        waitFor(() -> YFCore.getInstance().getDataManager().readInt("ACCOUNT_POST_SETUP_STATE", 0)
+        waitFor(() -> events.contains(RegManagerEvent.ONLINE)
+                && YFCore.getInstance().getDataManager().readInt("ACCOUNT_POST_SETUP_STATE", 0)
                 == AccountPostSetupState.ALL_REQUESTS_COMPLETE.ordinal(), 20000);
+        RegManager.getInstance().deregEventListener(listener);
     }
 
     /**
