@@ -140,6 +140,8 @@ public class YFAccountPostSetupFactory {
                 default:
                     YFLog.i(TAG, "post setup complete");
                     running = false;
+                    // The account has its uuid now, which the network history sync needs.
+                    YFCore.getInstance().getNetworkHistoryManager().stateComplete(null);
                     return;
             }
             int ret;

@@ -91,7 +91,7 @@ public class YFMediaShareOverHttpImpl implements RegManagerEventListener {
 
     /**
      * Called when a state that kept media shares from the device has ended (the service came
-     * online, a circuit-switched call ended): syncs the network history from where it stopped,
+     * online, a circuit-switched call ended, the account's post set-up completed): syncs the network history from where it stopped,
      * once the account has its uuid, which the sync windows carry, and starts the periodic help
      * desk sync, each if provisioning enables it.
      *
