@@ -72,21 +72,27 @@ public class YFProvisionTest {
         StandInServer server = YFServiceHarness.server();
         server.addGroup("15550100", "team@localhost", "1001", 0, "Team", "bob@localhost");
         server.addGroup("15550100", "crew@localhost", "1002", 0, "Crew", "carol@localhost");
-        YFServiceHarness.waitFor(() -> "[Team, Crew]".equals(groupNames(icp, true)), 20000);
-        assertEquals("[]", groupNames(icp, false));
+        YFServiceHarness.waitFor(() -> "[Team, Crew]".equals(groupNames(icp, true))
+                && "[]".equals(groupNames(icp, false)), 20000);
 
         server.removeGroup("15550100", "team@localhost");
         server.addGroup("15550100", "deck@localhost", "1003", 0, "Deck", "dave@localhost");
         server.addGroup("15550100", "hold@localhost", "1004", 0, "Hold", "erin@localhost");
-        YFServiceHarness.waitFor(() -> "[Team]".equals(groupNames(icp, false)), 20000);
-        assertEquals("[Deck, Hold]", groupNames(icp, true));
+        YFServiceHarness.waitFor(() -> "[Team]".equals(groupNames(icp, false))
+                && "[Deck, Hold]".equals(groupNames(icp, true)), 20000);
     }
 
-    /** The display names of the newly added (or removed) groups. */
+    /**
+     * The display names of the newly added (or removed) groups; the error while a provisioning
+     * round has the items reloading.
+     */
     private static String groupNames(IYPInternalClientProvisioning icp, boolean added) {
         List<YPGroupInfo> groups = new ArrayList<YPGroupInfo>();
         try {
-            assertEquals(0, added ? icp.getNewlyAddedGroups(groups) : icp.getNewlyRemovedGroups(groups));
+            int ret = added ? icp.getNewlyAddedGroups(groups) : icp.getNewlyRemovedGroups(groups);
+            if (0 != ret) {
+                return "error " + ret;
+            }
         } catch (RemoteException e) {
             throw new AssertionError(e);
         }
