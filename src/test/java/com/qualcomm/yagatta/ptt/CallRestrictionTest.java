@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.RemoteException;
 
 import com.qualcomm.yagatta.YFServiceHarness;
 import com.qualcomm.yagatta.api.common.YPAddress;
@@ -41,11 +42,11 @@ public class CallRestrictionTest {
                 YFServiceHarness.bind(IYPCallRestriction.class));
 
         assertEquals(0, restriction.setRestrictionMode(YPCallRestrictionMode.DENY));
-        awaitEvent(YPCallRestrictionEvent.EVENT_SET_RESTRICTION_MODE_SUCCESS, 1);
+        awaitEvent(restriction, YPCallRestrictionEvent.EVENT_SET_RESTRICTION_MODE_SUCCESS, 1);
         assertEquals(YPCallRestrictionMode.DENY, restriction.getRestrictionMode());
 
         assertEquals(0, restriction.addException(YPCallRestrictionMode.DENY, new YPTarget(Arrays.asList(ALICE, BOB))));
-        awaitEvent(YPCallRestrictionEvent.EVENT_ADD_EXCEPTION_SUCCESS, 1);
+        awaitEvent(restriction, YPCallRestrictionEvent.EVENT_ADD_EXCEPTION_SUCCESS, 1);
         assertEquals(Arrays.asList("alice@ptt.example", "bob@ptt.example"), exceptions(restriction));
 
         YPParcelableBoolean exempted = new YPParcelableBoolean();
@@ -53,13 +54,13 @@ public class CallRestrictionTest {
         assertTrue(exempted.value);
 
         assertEquals(0, restriction.removeException(YPCallRestrictionMode.DENY, new YPTarget(ALICE)));
-        awaitEvent(YPCallRestrictionEvent.EVENT_REMOVE_EXCEPTION_SUCCESS, 1);
+        awaitEvent(restriction, YPCallRestrictionEvent.EVENT_REMOVE_EXCEPTION_SUCCESS, 1);
         assertEquals(Arrays.asList("bob@ptt.example"), exceptions(restriction));
 
         // A user added with masks: the service fills the app's masks.
         assertEquals(0, restriction.addExceptionEntities(YPCallRestrictionMode.DENY,
                 Arrays.asList(new YPCallRestrictionEntity(CAROL, new YPCallRestrictionMasks(128, 1)))));
-        awaitEvent(YPCallRestrictionEvent.EVENT_ADD_EXCEPTION_SUCCESS, 2);
+        awaitEvent(restriction, YPCallRestrictionEvent.EVENT_ADD_EXCEPTION_SUCCESS, 2);
         YPCallRestrictionMasks masks = new YPCallRestrictionMasks();
         assertEquals(0, restriction.getUserExceptions(YPCallRestrictionMode.DENY, CAROL, masks));
         assertEquals(128, masks.getInBoundCallRestrictionMasks());
@@ -77,8 +78,8 @@ public class CallRestrictionTest {
         return names;
     }
 
-    /** Waits for the event's nth broadcast; the operation's lock is free once it is sent. */
-    private static void awaitEvent(int event, int nth) {
+    /** Waits for the event's nth broadcast, then for the operation's lock, released just after it. */
+    private static void awaitEvent(IYPCallRestriction restriction, int event, int nth) {
         YFServiceHarness.waitFor(() -> {
             int count = 0;
             for (Intent intent : YFServiceHarness.broadcasts()) {
@@ -88,6 +89,13 @@ public class CallRestrictionTest {
                 }
             }
             return count >= nth;
+        }, 5000);
+        YFServiceHarness.waitFor(() -> {
+            try {
+                return 1015 != restriction.getAllExceptions(YPCallRestrictionMode.DENY, new ArrayList<YPAddress>());
+            } catch (RemoteException e) {
+                throw new AssertionError(e);
+            }
         }, 5000);
     }
 }
