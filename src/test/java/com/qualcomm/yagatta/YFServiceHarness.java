@@ -40,6 +40,7 @@ import com.qualcomm.yagatta.api.system.IYPSystem;
 import com.qualcomm.yagatta.api.upgrade.IYPUpgrade;
 import com.qualcomm.yagatta.core.accountmanagement.appownership.YFAppOwnershipUtility;
 import com.qualcomm.yagatta.core.accountmanagement.postsetup.AccountPostSetupState;
+import com.qualcomm.yagatta.core.accountmanagement.sms.YFSMSState;
 import com.qualcomm.yagatta.core.adkservice.IYPInternal;
 import com.qualcomm.yagatta.core.adkservice.YFCore;
 import com.qualcomm.yagatta.core.adkservice.YFClientService;
@@ -169,6 +170,26 @@ public final class YFServiceHarness {
             throw new AssertionError("registerApp returned " + status);
         }
         waitFor(() -> YFAppOwnershipUtility.getAppID(context.getPackageName()) != -1, 20000);
+    }
+
+    /**
+     * Sets up the account as a user does when the servers validate the number by SMS (item
+     * 2016=1 in the overrides): the app passes on the PIN that the server sent, and the app is
+     * then registered.
+     */
+    public static IYPService setUpAccountWithPin(int appId, String number, String countryCode) throws RemoteException {
+        IYPService service = IYPService.Stub.asInterface(bind(IYPService.class));
+        assertEquals(0, service.setupAccount(appId, number, countryCode));
+        waitFor(() -> YFSMSState.isClientInWaitState() && null != sServer.pinFor(countryCode + number), 10000);
+        assertEquals(0, service.validateUserPIN(sServer.pinFor(countryCode + number)));
+        waitFor(() -> {
+            try {
+                return service.isAppRegistered();
+            } catch (RemoteException e) {
+                throw new AssertionError(e);
+            }
+        }, 20000);
+        return service;
     }
 
     /**

@@ -23,7 +23,6 @@ import com.qualcomm.yagatta.api.mediashare.YPMediaShareEvent;
 import com.qualcomm.yagatta.api.mediashare.YPMediaShareIntent;
 import com.qualcomm.yagatta.api.mediashare.YPTTLInfo;
 import com.qualcomm.yagatta.api.service.IYPService;
-import com.qualcomm.yagatta.core.accountmanagement.sms.YFSMSState;
 import com.qualcomm.yagatta.core.mediashare.http.YFMediaShareOverHttpUtil;
 
 import org.junit.Test;
@@ -44,17 +43,10 @@ import java.util.List;
 @RunWith(YFServiceTestRunner.class)
 public class MediaShareTest {
 
-    private static final String NUMBER = "8585550123";
-
     @Test
     public void sentTextReachesTheAppHistoryAndConversationsAndForwards() throws Exception {
         YFServiceHarness.start("2016=1");
-        IYPService service = IYPService.Stub.asInterface(YFServiceHarness.bind(IYPService.class));
-        assertEquals(0, service.setupAccount(7, NUMBER, "1"));
-        YFServiceHarness.waitFor(() -> YFSMSState.isClientInWaitState()
-                && null != YFServiceHarness.server().pinFor("1" + NUMBER), 10000);
-        assertEquals(0, service.validateUserPIN(YFServiceHarness.server().pinFor("1" + NUMBER)));
-        YFServiceHarness.waitFor(() -> isRegistered(service), 20000);
+        IYPService service = YFServiceHarness.setUpAccountWithPin(7, "8585550123", "1");
 
         IYPMediaShare mediaShare = IYPMediaShare.Stub.asInterface(YFServiceHarness.bind(IYPMediaShare.class));
         List<YPParcelableLong> ids = new ArrayList<YPParcelableLong>();
@@ -270,14 +262,6 @@ public class MediaShareTest {
         try (Cursor conversations = resolver.query(YPConversationData.CONTENT_URI, null, "peer_addresses=?",
                 new String[] {peer}, null)) {
             return conversations.getCount();
-        }
-    }
-
-    private static boolean isRegistered(IYPService service) {
-        try {
-            return service.isAppRegistered();
-        } catch (Exception e) {
-            throw new AssertionError(e);
         }
     }
 }

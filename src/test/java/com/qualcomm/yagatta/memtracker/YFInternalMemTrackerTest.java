@@ -10,11 +10,9 @@ import com.qualcomm.yagatta.api.common.YPAddress.YPAddressType;
 import com.qualcomm.yagatta.api.common.YPTarget;
 import com.qualcomm.yagatta.api.mediashare.IYPMediaShare;
 import com.qualcomm.yagatta.api.mediashare.YPTTLInfo;
-import com.qualcomm.yagatta.api.service.IYPService;
 import com.qualcomm.yagatta.core.adkservice.memtracker.IYPInternalMemTracker;
 import com.qualcomm.yagatta.core.adkservice.memtracker.MemoryAllocationEntry;
 import com.qualcomm.yagatta.core.adkservice.memtracker.MemoryAllocationInfo;
-import com.qualcomm.yagatta.core.accountmanagement.sms.YFSMSState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,17 +28,10 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class YFInternalMemTrackerTest {
 
-    private static final String NUMBER = "8585550123";
-
     @Test
     public void enableCountRetrieveErase() throws Exception {
         YFServiceHarness.start("2016=1");
-        IYPService service = IYPService.Stub.asInterface(YFServiceHarness.bind(IYPService.class));
-        assertEquals(0, service.setupAccount(7, NUMBER, "1"));
-        YFServiceHarness.waitFor(() -> YFSMSState.isClientInWaitState()
-                && null != YFServiceHarness.server().pinFor("1" + NUMBER), 10000);
-        assertEquals(0, service.validateUserPIN(YFServiceHarness.server().pinFor("1" + NUMBER)));
-        YFServiceHarness.waitFor(() -> isRegistered(service), 20000);
+        YFServiceHarness.setUpAccountWithPin(7, "8585550123", "1");
 
         IYPInternalMemTracker tracker =
                 IYPInternalMemTracker.Stub.asInterface(YFServiceHarness.bind(IYPInternalMemTracker.class));
@@ -64,14 +55,6 @@ public class YFInternalMemTrackerTest {
     private static int count(IYPInternalMemTracker tracker) {
         try {
             return tracker.getMemTrackerCount();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static boolean isRegistered(IYPService service) {
-        try {
-            return service.isAppRegistered();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
