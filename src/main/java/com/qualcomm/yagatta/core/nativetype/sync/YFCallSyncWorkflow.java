@@ -1,15 +1,12 @@
 package com.qualcomm.yagatta.core.nativetype.sync;
 
 import com.qualcomm.yagatta.core.dao.IYFNativeConversationsDao;
-import com.qualcomm.yagatta.core.datamanager.YFConversationDataEntry;
 import com.qualcomm.yagatta.core.datamanager.YFConversationManager;
 import com.qualcomm.yagatta.core.datamanager.YFTransactionHistoryManager;
 import com.qualcomm.yagatta.core.domain.nativetypes.YFNativeCallEvent;
 import com.qualcomm.yagatta.core.domain.nativetypes.YFNativeEvent;
 import com.qualcomm.yagatta.core.domain.nativetypes.YFNativeThreadData;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,21 +44,11 @@ public class YFCallSyncWorkflow implements IYFSyncWorkflow {
 
 		if (!changedThreads.isEmpty()) {
 			// The first run takes in the whole call log without announcing each call.
-			List<YFNativeEvent> events = null;
-			if (syncContext.isPreviousSharedPrefSetup()) {
-				events = dao.getNativeEventsSinceTimestamp(syncContext.getLastSyncTime() + 1, syncContext.getNewLastSyncTime());
-			}
-			syncContext.setNewEvents(events != null ? events : new ArrayList<YFNativeEvent>());
+			YFSmsMmsFeatureEnableSyncWorkflow.readNewEvents(dao, syncContext);
 
 			for (int appId : syncContext.getAppIds()) {
-				Map<String, Long> addressToConversationId = new HashMap<String, Long>();
-				for (YFNativeThreadData threadData : changedThreads) {
-					YFConversationDataEntry conversation = YFSmsMmsFeatureEnableSyncWorkflow.updateConversation(
-							conversationManager, syncContext, appId, threadData, true);
-					if (conversation != null) {
-						addressToConversationId.put(threadData.getAddress(), conversation.getAppConversationId());
-					}
-				}
+				Map<String, Long> addressToConversationId = YFSmsMmsFeatureEnableSyncWorkflow.updateConversations(
+						conversationManager, syncContext, appId, changedThreads, true);
 				for (YFNativeEvent event : syncContext.getNewEvents()) {
 					Long conversationId = addressToConversationId.get(event.getNormalizedAddress());
 					if (newNativeCallEventObserver != null && conversationId != null) {

@@ -82,6 +82,36 @@ public class YFSmsMmsFeatureEnableSyncWorkflow implements IYFSyncWorkflow {
 	}
 
 	/**
+	 * Puts the native events since the last sync into the sync context; none without previous
+	 * data, when every thread counts as new.
+	 */
+	static void readNewEvents(IYFNativeConversationsDao dao, YFSyncContext syncContext) {
+		List<YFNativeEvent> events = null;
+		if (syncContext.isPreviousSharedPrefSetup()) {
+			events = dao.getNativeEventsSinceTimestamp(syncContext.getLastSyncTime() + 1, syncContext.getNewLastSyncTime());
+		}
+		syncContext.setNewEvents(events != null ? events : new ArrayList<YFNativeEvent>());
+	}
+
+	/**
+	 * Updates the app's conversation of each changed native thread (see updateConversation).
+	 *
+	 * @return the ids of the conversations by the threads' addresses
+	 */
+	static Map<String, Long> updateConversations(YFConversationManager conversationManager,
+			YFSyncContext syncContext, int appId, List<YFNativeThreadData> changedThreads, boolean isCall) {
+		Map<String, Long> addressToConversationId = new HashMap<String, Long>();
+		for (YFNativeThreadData threadData : changedThreads) {
+			YFConversationDataEntry conversation = updateConversation(conversationManager, syncContext, appId,
+					threadData, isCall);
+			if (conversation != null) {
+				addressToConversationId.put(threadData.getAddress(), conversation.getAppConversationId());
+			}
+		}
+		return addressToConversationId;
+	}
+
+	/**
 	 * Applies the count differences of a native thread to the app's conversation with its
 	 * address (the message counts for SMS/MMS, the call counts for calls) and makes the thread's
 	 * latest event the conversation's last item. An address without a conversation gets a new

@@ -3,15 +3,12 @@ package com.qualcomm.yagatta.core.nativetype.sync;
 import android.content.Context;
 
 import com.qualcomm.yagatta.core.dao.IYFNativeConversationsDao;
-import com.qualcomm.yagatta.core.datamanager.YFConversationDataEntry;
 import com.qualcomm.yagatta.core.datamanager.YFConversationManager;
 import com.qualcomm.yagatta.core.datamanager.YFTransactionHistoryManager;
 import com.qualcomm.yagatta.core.domain.nativetypes.YFNativeEvent;
 import com.qualcomm.yagatta.core.domain.nativetypes.YFNativeMmsSmsEvent;
 import com.qualcomm.yagatta.core.domain.nativetypes.YFNativeThreadData;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -57,21 +54,11 @@ public class YFSmsMmsObserverSyncWorkflow implements IYFSyncWorkflow {
 
 		if (!changedThreads.isEmpty()) {
 			// Without previous data every thread counts as new: no message is announced then.
-			List<YFNativeEvent> events = null;
-			if (syncContext.isPreviousSharedPrefSetup()) {
-				events = dao.getNativeEventsSinceTimestamp(syncContext.getLastSyncTime() + 1, syncContext.getNewLastSyncTime());
-			}
-			syncContext.setNewEvents(events != null ? events : new ArrayList<YFNativeEvent>());
+			YFSmsMmsFeatureEnableSyncWorkflow.readNewEvents(dao, syncContext);
 
 			for (int appId : syncContext.getAppIds()) {
-				Map<String, Long> addressToConversationId = new HashMap<String, Long>();
-				for (YFNativeThreadData threadData : changedThreads) {
-					YFConversationDataEntry conversation = YFSmsMmsFeatureEnableSyncWorkflow.updateConversation(
-							conversationManager, syncContext, appId, threadData, false);
-					if (conversation != null) {
-						addressToConversationId.put(threadData.getAddress(), conversation.getAppConversationId());
-					}
-				}
+				Map<String, Long> addressToConversationId = YFSmsMmsFeatureEnableSyncWorkflow.updateConversations(
+						conversationManager, syncContext, appId, changedThreads, false);
 				notifyNewMessages(syncContext, appId, addressToConversationId);
 			}
 			historyManager.notifyOfChangeToNativeTypes();
