@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Friend discovery through the servers: of two numbers asked about, the listener hears of the
- * one that is an account with the app.
+ * one that is an account with the app, and a query without contacts gives it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YFDiscoveryTest {
@@ -58,5 +58,10 @@ public class YFDiscoveryTest {
         assertEquals("+12015550111", found.get(0).getNativeAddress());
         assertEquals("12015550111@localhost", found.get(0).getYagattaAddress().getFullAddress());
         assertEquals(Arrays.asList(APP_ID), found.get(0).getAppId());
+
+        // An app that gives no contacts queries all that are known; its proxy reads back no list.
+        List<YPFriend> known = new ArrayList<YPFriend>();
+        assertEquals(0, discovery.queryFriends(null, known));
+        assertEquals("+12015550111", known.get(0).getNativeAddress());
     }
 }

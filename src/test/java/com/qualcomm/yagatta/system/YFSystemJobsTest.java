@@ -95,6 +95,8 @@ public class YFSystemJobsTest {
         // A volume of 0 is refused and leaves the volume as it was.
         assertEquals(1005, routing.setMediaVolume(0));
         assertEquals(3, routing.getMediaVolume());
+        // No tones is refused by the service, not by the app's own proxy.
+        assertEquals(1005, routing.setTones(null, new Bundle()));
     }
 
     /** Diagnostics: a registered app streams the service's log items of its mask to its socket. */

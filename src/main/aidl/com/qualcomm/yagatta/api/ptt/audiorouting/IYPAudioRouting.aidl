@@ -11,8 +11,8 @@ interface IYPAudioRouting {
     YPAudioRoutingDevice getCurrentAudioRoutingDeviceForMedia();
     YPAudioRoutingDevice getCurrentAudioRoutingDeviceForTone();
     int setMediaVolume(int mediaVolume);
-    int setPreferredDevicesForTone(inout List<YPAudioRoutingDevice> preferredDevice);
-    int setPreferredDevicesForMedia(inout List<YPAudioRoutingDevice> preferredDevice);
+    int setPreferredDevicesForTone(in List<YPAudioRoutingDevice> preferredDevice);
+    int setPreferredDevicesForMedia(in List<YPAudioRoutingDevice> preferredDevice);
     List<YPAudioRoutingDevice> getPreferredDevicesForTone();
     List<YPAudioRoutingDevice> getPreferredDevicesForMedia();
     int setVibrateModeOn(boolean vibrateMode);
@@ -25,7 +25,7 @@ interface IYPAudioRouting {
     int getToneVolume();
     boolean getVibrateMode();
     int isDeviceConnected(in YPAudioRoutingDevice audioRoutingDevice, out YPParcelableBoolean connectionState);
-    int setTones(inout List<YFToneAction> tones, inout Bundle bundle);
+    int setTones(in List<YFToneAction> tones, inout Bundle bundle);
     void setMicrophoneMute(boolean bMuteState);
     boolean isMicrophoneMute();
 }

@@ -8,7 +8,7 @@ import com.qualcomm.yagatta.api.common.YPTarget;
 interface IYPPttAvailability {
     int getStatusList(inout List<String> statusList);
     int queryPeerStatus(in YPTarget target, boolean silent);
-    int queryGroupStatus(inout List<String> convIdList);
+    int queryGroupStatus(in List<String> convIdList);
     int replyMyStatus(in YPTarget target);
     int setMyStatus(int statusIndex);
     int getMyStatus(inout YPParcelableInt statusIndex);

@@ -17,6 +17,6 @@ interface IYPCallRestriction {
     YPCallRestrictionMode getRestrictionMode();
     int addException(in YPCallRestrictionMode YPMode, in YPTarget YPTarget);
     int getAllExceptionEntities(in YPCallRestrictionMode YPMode, inout List<YPCallRestrictionEntity> exceptionEntityList);
-    int addExceptionEntities(in YPCallRestrictionMode mode, inout List<YPCallRestrictionEntity> exceptionEntityList);
+    int addExceptionEntities(in YPCallRestrictionMode mode, in List<YPCallRestrictionEntity> exceptionEntityList);
     int getUserExceptions(in YPCallRestrictionMode YPMode, in YPAddress userAddress, inout YPCallRestrictionMasks masks);
 }
