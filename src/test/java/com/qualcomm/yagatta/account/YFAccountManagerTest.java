@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Account and login (IYPService) through the started service: an app registers for the device's
  * number, logs in and out, and the login state and service status follow; resetting the account
- * tells the app.
+ * tells the app, even when a log out overlaps it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YFAccountManagerTest {
@@ -59,10 +59,16 @@ public class YFAccountManagerTest {
         assertTrue(service.isServiceOnline());
         assertEquals(YPLoginStates.LOGGED_IN, service.getLoginState());
 
-        // Resetting the account tells the app once it is done (212), and the app is no longer registered.
+        // Resetting the account just after logging out tells the app once it is done (212), and
+        // the app is no longer registered; a set-up for another number then completes.
+        assertEquals(0, service.logOut());
         assertEquals(0, service.resetAccount());
         YFServiceHarness.waitFor(() -> lastServiceEvent() == 212, 20000);
         assertFalse(service.isAppRegistered());
+        YFServiceHarness.server().activate("15550177", null);
+        assertEquals(0, service.setupAccount(21, "5550177", "1"));
+        YFServiceHarness.waitFor(() -> lastServiceEvent() == 203 || lastServiceEvent() == 204, 20000);
+        assertEquals(203, lastServiceEvent());
     }
 
     /** The event id of the last service status intent that the apps received, or -1. */

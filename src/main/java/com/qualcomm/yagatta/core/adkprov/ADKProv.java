@@ -1661,6 +1661,8 @@ public class ADKProv implements ProvEventListener ,RegManagerEventListener
                     YFLog.i(TAG, "handleEvent: Cancelling clientOfflineFallBackTimer timer");
                     mClientOfflineFallBackTimer.cancel();
                     bOfflineEventReceivedInTime = true;
+                    // The OFFLINE waited for has come: a second one (another disconnect) is not waited for.
+                    setInternalProvState(YFProvisioningInternalState.YF_PROVISIONING_STARTED);
                     YFLog.i(TAG, "Would continue start prov in 1 seconds..");
 
                     new Timer().schedule(new TimerTask()
