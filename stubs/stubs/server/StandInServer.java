@@ -70,6 +70,8 @@ public class StandInServer implements HttpHandler {
         Map<String, String> items = new LinkedHashMap<String, String>();
         int itemsVersion = 1;
         JSONArray groups = new JSONArray();
+        /** Raised by every change of the groups. */
+        int groupsVersion;
         List<JSONObject> helpDesk = new ArrayList<JSONObject>();
     }
 
@@ -87,6 +89,7 @@ public class StandInServer implements HttpHandler {
     private final List<JSONObject> messages = new ArrayList<JSONObject>();
     private final List<JSONObject> events = new ArrayList<JSONObject>();
     private final List<JSONObject> provisioningResults = new ArrayList<JSONObject>();
+    private final List<String> paths = new ArrayList<String>();
     private final Map<String, String> systemItems = new LinkedHashMap<String, String>();
     private int systemVersion = 1;
     /** This device's account: the one whose number fetches the provisioning. */
@@ -191,9 +194,11 @@ public class StandInServer implements HttpHandler {
         for (int i = 0; i < memberUris.length; i++) {
             members.put(new JSONObject().put("priority", Integer.toString(i + 1)).put("memberURI", memberUris[i]));
         }
-        account(phoneNumber, null).groups.put(new JSONObject().put("uri", uri).put("conferenceID", conferenceId)
+        Account account = account(phoneNumber, null);
+        account.groups.put(new JSONObject().put("uri", uri).put("conferenceID", conferenceId)
                 .put("groupType", Integer.toString(groupType)).put("groupDisplayName", displayName)
                 .put("members", members));
+        account.groupsVersion++;
         if (groupType == 0) {
             // The PTT engine learns the group's members from the same servers.
             QCIMembershipInternal.provisionGroup(uri, conferenceId, memberUris);
@@ -209,18 +214,24 @@ public class StandInServer implements HttpHandler {
 
     /** Drops the group of the uri from the groups of the number's account. */
     public synchronized void removeGroup(String phoneNumber, String uri) throws JSONException {
-        JSONArray groups = account(phoneNumber, null).groups;
-        for (int i = groups.length() - 1; i >= 0; i--) {
-            if (uri.equals(groups.getJSONObject(i).getString("uri"))) {
-                groups.remove(i);
+        Account account = account(phoneNumber, null);
+        for (int i = account.groups.length() - 1; i >= 0; i--) {
+            if (uri.equals(account.groups.getJSONObject(i).getString("uri"))) {
+                account.groups.remove(i);
             }
         }
+        account.groupsVersion++;
         reportVersions();
     }
 
     /** Sets a user property that GET .../properties returns (e.g. enabledSoftwareVocoders). */
     public synchronized void setUserProperty(String name, Object value) throws JSONException {
         userProperties.put(name, value);
+    }
+
+    /** @return the paths of the requests received so far, oldest first */
+    public synchronized List<String> paths() {
+        return new ArrayList<String>(paths);
     }
 
     /** @return the analytics events received so far, oldest first */
@@ -250,6 +261,7 @@ public class StandInServer implements HttpHandler {
     }
 
     private void route(HttpExchange ex, byte[] body) throws IOException, JSONException {
+        paths.add(ex.getRequestURI().getPath());
         Matcher m = PATH.matcher(ex.getRequestURI().getPath());
         if (!m.matches()) {
             error(ex, 404, 1001, "not found URI");
@@ -340,7 +352,7 @@ public class StandInServer implements HttpHandler {
                 ex.sendResponseHeaders(204, -1);
                 return;
             case "GET users/{uuid}/groups":
-                json(ex, 200, result(new JSONObject().put("groupListVersion", Integer.toString(account.groups.length()))
+                json(ex, 200, result(new JSONObject().put("groupListVersion", Integer.toString(account.groupsVersion))
                         .put("groups", account.groups)));
                 return;
             case "POST users/{uuid}/uploadObject":
@@ -573,7 +585,7 @@ public class StandInServer implements HttpHandler {
     /** Tells the device's engine the versions that the servers hold for it, as the network does. */
     private void reportVersions() {
         if (null != device) {
-            QCISysMgrInternal.setProvisioningVersions(device.itemsVersion, systemVersion, device.groups.length());
+            QCISysMgrInternal.setProvisioningVersions(device.itemsVersion, systemVersion, device.groupsVersion);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.qualcomm.yagatta.instantcall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.android.qualcomm.qchat.internal.QCIFFDSessionInternal;
 import com.qualcomm.yagatta.YFServiceHarness;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Instant calls through IYPInstantCall: the callee answers and the app ends the call; a call from
- * the peer is answered. The app hears each step.
+ * the peer is answered. The app hears each step, and ringing only as the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstantCallTest {
@@ -48,6 +49,8 @@ public class InstantCallTest {
         YFServiceHarness.waitFor(() -> hasEvent(YPInstantCallEvent.INSTANT_CALL_ANSWERED, received), 5000);
         assertEquals(0, call.endCall(received));
         YFServiceHarness.waitFor(() -> hasEvent(YPInstantCallEvent.INSTANT_CALL_ENDED, received), 5000);
+        // Ringing is the caller's: the callee hears none for its own answered call.
+        assertFalse(hasEvent(YPInstantCallEvent.INSTANT_CALL_RINGING, received));
     }
 
     private static boolean hasEvent(int eventId, long callId) {

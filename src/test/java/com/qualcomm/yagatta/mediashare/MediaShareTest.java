@@ -1,8 +1,10 @@
 package com.qualcomm.yagatta.mediashare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -38,7 +40,9 @@ import java.util.List;
  * text goes through the engine, the app gets its sent and final status events, the history and
  * conversation providers hold it with today's time, forwarding it to another address makes a new
  * item, a text sent to that conversation's id reaches its peer, and texts sent while an app logs
- * in again are each sent once; then the conversation job: create, add items, mark read, delete.
+ * in again are each sent once; then the conversation job: create (observers are told), add items,
+ * mark read, delete. A message that only the server holds, and the help desk's, arrive once the
+ * account has its uuid.
  */
 @RunWith(YFServiceTestRunner.class)
 public class MediaShareTest {
@@ -121,10 +125,15 @@ public class MediaShareTest {
     private static void conversationIsCreatedFilledMarkedReadAndDeleted(IYPConversation conversation,
             ContentResolver resolver) throws Exception {
         YPParcelableLong conversationId = new YPParcelableLong();
+        int told = conversationChanges(resolver);
         assertEquals(0, conversation.createConversation(
                 new YPAddress("dave@localhost", YPAddressType.YP_ADDR_TYPE_USER_ADDRESS), conversationId));
         assertEquals(conversationId.value, conversationRow(conversationId.value, "_id", resolver));
+        // The conversation provider's observers are told of the new conversation.
+        assertTrue(conversationChanges(resolver) > told);
 
+        // An unknown item is refused and leaves no database transaction open: adding items completes.
+        assertEquals(1006, conversation.setUnseen(987654321L, true));
         assertEquals(0, conversation.addItem(target("dave@localhost"), "hi from dave", null, "text/plain",
                 YPHistoryData.YPDirection.YP_DIRECTION_INCOMING.getDirection(), false));
         assertEquals(0, conversation.addItem(target("dave@localhost"), "hi dave", null, "text/plain",
@@ -155,6 +164,12 @@ public class MediaShareTest {
         return null != windows && !windows.contains("until=");
     }
 
+    /** How many changes of the conversations the service has told the provider's observers of. */
+    private static int conversationChanges(ContentResolver resolver) {
+        return (int) shadowOf(resolver).getNotifiedUris().stream()
+                .filter(notified -> YPConversationData.CONTENT_URI.equals(notified.uri)).count();
+    }
+
     /** A column of the conversation's row in the conversation provider; -1 when there is no row. */
     private static long conversationRow(long conversationId, String column, ContentResolver resolver) {
         try (Cursor conversations = resolver.query(YPConversationData.CONTENT_URI, null, "_id=?",
@@ -177,10 +192,14 @@ public class MediaShareTest {
 
     @Test
     public void messageThatOnlyTheServerHoldsArrivesOnceWhenOnline() throws Exception {
-        YFServiceHarness.start();
+        YFServiceHarness.start("3064=true\n");
         // Windows stored by an earlier build at the first ONLINE, before the account had its uuid.
         YFMediaShareOverHttpUtil.initializeNhSyncUrl();
+        // A help desk message waits for the account: it is fetched once the account has its uuid,
+        // not half an hour (item 2007) after a fetch without one.
+        YFServiceHarness.server().sendHelpDeskMessage("15550100", 17, "welcome");
         YFServiceHarness.setUpAccount(17, "5550100", "1");
+        YFServiceHarness.waitFor(() -> hasEvent(YPMediaShareEvent.MEDIASHARE_TEXT_RECEIVED), 20000);
         // The first sync with the account's uuid ends before the server takes the message.
         YFServiceHarness.waitFor(MediaShareTest::networkHistorySynced, 20000);
         YFServiceHarness.server().upload("12015550111", "15550100", 17,
@@ -209,7 +228,8 @@ public class MediaShareTest {
                 }
             }
         }
-        assertEquals(Arrays.asList("beach.jpg"), received);
+        assertEquals(Arrays.asList("welcome", "beach.jpg"), received);
+        assertFalse(YFServiceHarness.server().paths().stream().anyMatch(path -> path.contains("/null/")));
     }
 
     private static YPTarget target(String address) {

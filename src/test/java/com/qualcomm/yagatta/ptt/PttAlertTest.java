@@ -20,9 +20,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A PTT alert through IYPPttAlert reaches the app as the sent event, the peer's alert as the
- * received one; the engine refuses an index past its provisioned alert table, which the alert list
- * holds.
+ * A peer's alert reaches the app as the received event, even before the app has sent one; a PTT
+ * alert through IYPPttAlert reaches it as the sent event; the engine refuses an index past its
+ * provisioned alert table, which the alert list holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PttAlertTest {
@@ -31,6 +31,12 @@ public class PttAlertTest {
     public void alertToAnAddressIsSentAndOneFromThePeerReceived() throws Exception {
         // The engine is provisioned with three alerts, a.0 to a.2.
         YFServiceHarness.start("a.0=Call me\na.1=On my way\na.2=Running late\n");
+        // A peer's alert reaches the app before the app has sent one.
+        QCIAlertInternal.receiveAlert("carol@ptt.example", 0);
+        YFServiceHarness.waitFor(() -> YFServiceHarness.broadcasts().stream()
+                .anyMatch(intent -> YPPttAlertIntent.PTT_ALERT_INTENT.equals(intent.getAction())
+                        && intent.getIntExtra("event", 0) == YPPttAlertEvent.EVENT_ALERT_RECEIVED
+                        && "carol@ptt.example".equals(intent.<YPAddress>getParcelableExtra("sender").getFullAddress())), 5000);
         IYPPttAlert alert = IYPPttAlert.Stub.asInterface(YFServiceHarness.bind(IYPPttAlert.class));
 
         YPTarget bob = new YPTarget(new YPAddress("bob@ptt.example", YPAddressType.YP_ADDR_TYPE_USER_ADDRESS));
@@ -44,11 +50,5 @@ public class PttAlertTest {
         List<String> alerts = new ArrayList<String>();
         assertEquals(0, alert.getAlertList(alerts));
         assertEquals(Arrays.asList("Call me", "On my way", "Running late"), alerts);
-
-        QCIAlertInternal.receiveAlert("carol@ptt.example", 0);
-        YFServiceHarness.waitFor(() -> YFServiceHarness.broadcasts().stream()
-                .anyMatch(intent -> YPPttAlertIntent.PTT_ALERT_INTENT.equals(intent.getAction())
-                        && intent.getIntExtra("event", 0) == YPPttAlertEvent.EVENT_ALERT_RECEIVED
-                        && "carol@ptt.example".equals(intent.<YPAddress>getParcelableExtra("sender").getFullAddress())), 5000);
     }
 }

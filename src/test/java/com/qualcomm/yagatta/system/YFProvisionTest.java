@@ -63,8 +63,8 @@ public class YFProvisionTest {
                 && YFServiceManager.getInstance().isServiceConnected(), 20000);
 
         // With group membership provisioning on, the account's groups on the server are newly
-        // added after the first fetch. The server's group list version is its length: dropping a
-        // group and adding two makes a newer list, in which the dropped group is newly removed.
+        // added after the first fetch. Every change raises the server's group list version: a
+        // group dropped alone makes a newer list, in which it is newly removed.
         YFServiceHarness.setUpAccount(17, "5550100", "1");
         IYPInternalClientProvisioning icp = IYPInternalClientProvisioning.Stub.asInterface(
                 YFServiceHarness.bind(IYPInternalClientProvisioning.class));
@@ -76,10 +76,8 @@ public class YFProvisionTest {
                 && "[]".equals(groupNames(icp, false)), 20000);
 
         server.removeGroup("15550100", "team@localhost");
-        server.addGroup("15550100", "deck@localhost", "1003", 0, "Deck", "dave@localhost");
-        server.addGroup("15550100", "hold@localhost", "1004", 0, "Hold", "erin@localhost");
         YFServiceHarness.waitFor(() -> "[Team]".equals(groupNames(icp, false))
-                && "[Deck, Hold]".equals(groupNames(icp, true)), 20000);
+                && "[]".equals(groupNames(icp, true)), 20000);
     }
 
     /**

@@ -1899,7 +1899,12 @@ public class YFTransactionHistoryManager {
 			int updateStatus = 1001;
 
 			YFTransactionHistoryEntry historyData = YFCore.getInstance().getTransactionHistoryManager().get_ConvID_Type_HistoryID_ByItemID(itemId);
-			if (historyData.getUnseen() != unseen)
+			if (historyData == null)
+			{
+				// An unknown item, answered as deleteItem answers it; the transaction still ends.
+				updateStatus = 1006;
+			}
+			else if (historyData.getUnseen() != unseen)
 			{
 				ContentValues contentValues = new ContentValues();
 				contentValues.put("unseen", unseen);

@@ -255,7 +255,8 @@ public class YFCallManager implements YFCoreInstantCallEventListener {
     synchronized public void callConnected(long sessionId, YPAudioCodecType codecType) {
         YFLog.d(TAG, "callConnected - sessionId: " + sessionId);
         YFCurrentCallInfo transCall = getInstantCallOfSession(sessionId);
-        if (transCall == null) {
+        // Ringing is for the caller only.
+        if (transCall == null || transCall.historyEntry.getDirection() != YPDirection.YP_DIRECTION_OUTGOING) {
             return;
         }
         mClientNotifier.callConnected(mPackageName, transCall.firstItemIdHandle, codecType);

@@ -976,11 +976,11 @@ public class YFUtility {
     }
 
     /**
-     * Inserts the conversation; returns its id, 0 when the insert fails.
+     * Inserts the conversation through the conversation manager, which tells the conversation
+     * provider's observers; returns its id, 0 when the insert fails.
      */
     private static long insertConversation(YFConversationDataEntry conversation) {
-        long convId = getDatabase().insertEntry(CONVERSATIONS_TABLE,
-                conversation.getInsertContentValues());
+        long convId = YFCore.getInstance().getConversationManager().insert(conversation);
         if (convId <= 0) {
             YFLog.e(TAG, "conversation insert failed");
             return 0;

@@ -91,14 +91,18 @@ public class YFMediaShareOverHttpImpl implements RegManagerEventListener {
 
     /**
      * Called when a state that kept media shares from the device has ended (the service came
-     * online, a circuit-switched call ended, the account's post set-up completed): syncs the network history from where it stopped,
-     * once the account has its uuid, which the sync windows carry, and starts the periodic help
-     * desk sync, each if provisioning enables it.
+     * online, a circuit-switched call ended, the account's post set-up completed): once the
+     * account has its uuid, which the sync windows and the help desk requests carry, syncs the
+     * network history from where it stopped and starts the periodic help desk sync, each if
+     * provisioning enables it.
      *
      * @param cbData not used
      */
     public synchronized void stateComplete(Object cbData) {
-        if (ADKProv.getProvBoolean("3063") && null != YFUserAccountUtility.getUuid()) {
+        if (null == YFUserAccountUtility.getUuid()) {
+            return;
+        }
+        if (ADKProv.getProvBoolean("3063")) {
             startNetworkHistorySync();
         }
         if (ADKProv.getProvBoolean("3064")) {

@@ -330,7 +330,7 @@ public class YFPttAlertManager implements YFCorePttAlertEventListener
       
       YFLog.d(TAG, "RejectReason " + rejectReason);
       mYFLogItems.YPPttAlert_EVENT_ALERT_RECEIVED_v0(sender, timestamp, text, itemId, alertIndex, target, rejectReason);
-      notifier.notifyPttAlertRecieved(mPackageName, sender, target, timestamp, alertIndex, text, itemId, rejectReason);
+      notifier.notifyPttAlertRecieved(pkgName, sender, target, timestamp, alertIndex, text, itemId, rejectReason);
       
    }
    
