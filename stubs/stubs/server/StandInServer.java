@@ -215,9 +215,10 @@ public class StandInServer implements HttpHandler {
     /** Drops the group of the uri from the groups of the number's account. */
     public synchronized void removeGroup(String phoneNumber, String uri) throws JSONException {
         Account account = account(phoneNumber, null);
-        for (int i = account.groups.length() - 1; i >= 0; i--) {
-            if (uri.equals(account.groups.getJSONObject(i).getString("uri"))) {
-                account.groups.remove(i);
+        JSONArray groups = account.groups;
+        for (int i = groups.length() - 1; i >= 0; i--) {
+            if (uri.equals(groups.getJSONObject(i).getString("uri"))) {
+                groups.remove(i);
             }
         }
         account.groupsVersion++;
