@@ -25,12 +25,18 @@ import com.qualcomm.yagatta.api.mediashare.YPMediaShareEvent;
 import com.qualcomm.yagatta.api.mediashare.YPMediaShareIntent;
 import com.qualcomm.yagatta.api.mediashare.YPTTLInfo;
 import com.qualcomm.yagatta.api.service.IYPService;
+import com.qualcomm.yagatta.core.datamanager.YFConversationManager;
+import com.qualcomm.yagatta.core.datamanager.YFTransactionHistoryEntry;
+import com.qualcomm.yagatta.core.datamanager.YFTransactionHistoryManager;
+import com.qualcomm.yagatta.core.datamanager.database.YFDatabaseAdapter;
 import com.qualcomm.yagatta.core.mediashare.http.YFMediaShareOverHttpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadInfo;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,6 +77,23 @@ public class MediaShareTest {
             assertTrue(Math.abs(System.currentTimeMillis() - history.getLong(history.getColumnIndex("timestamp"))) < 60000);
         }
         assertEquals(1, conversationsWith("bob@localhost", resolver));
+
+        // While the network history sync writes under the database adapter's lock, a conversation
+        // update waits for that lock holding no other, so the two cannot wait for each other.
+        YFTransactionHistoryEntry sent = YFTransactionHistoryManager.getInstance(RuntimeEnvironment.getApplication()).query(itemId)[0];
+        Thread update = new Thread(() -> YFConversationManager.getInstance(RuntimeEnvironment.getApplication())
+                .updateConversationEntry(sent, false));
+        YFDatabaseAdapter database = YFDatabaseAdapter.getInstance(RuntimeEnvironment.getApplication());
+        synchronized (database) {
+            update.start();
+            ThreadInfo waiting;
+            do {
+                waiting = ManagementFactory.getThreadMXBean().getThreadInfo(new long[] {update.getId()}, true, false)[0];
+            } while (waiting.getLockInfo() == null
+                    || waiting.getLockInfo().getIdentityHashCode() != System.identityHashCode(database));
+            assertEquals(0, waiting.getLockedMonitors().length);
+        }
+        update.join();
 
         // Forwarding the sent item to another address makes a new item in a new conversation.
         IYPConversation conversation = IYPConversation.Stub.asInterface(YFServiceHarness.bind(IYPConversation.class));

@@ -114,50 +114,54 @@ public class YFConversationManager {
      * @param isIncoming true if the entry was received, so that it counts as unread
      * @return 0 on success, 1001 otherwise
      */
-    public synchronized int updateConversationEntry(YFTransactionHistoryEntry historyEntry, boolean isIncoming) {
-        YPConversationType convType = YFUtility.getConversationTypeFromSubType(historyEntry.getSubType());
-        List<YPAddress> peers = YFUtility.getYPAddressArrayFromYFPeerList(historyEntry.getPeerAddressList(), convType);
-        YFConversationDataEntry conversation = new YFConversationDataEntry(peers, historyEntry.getApplicationId());
-        conversation.setConversactionType(convType);
-        conversation.setMediaShareConversationId(historyEntry.getQChatConversationId());
-        conversation.setGroupConferenceId(historyEntry.getGroupConferenceId());
+    public int updateConversationEntry(YFTransactionHistoryEntry historyEntry, boolean isIncoming) {
+        // The counts are read and updated under the database adapter's lock, the first lock that
+        // the other database writers take.
+        synchronized (mDB) {
+            YPConversationType convType = YFUtility.getConversationTypeFromSubType(historyEntry.getSubType());
+            List<YPAddress> peers = YFUtility.getYPAddressArrayFromYFPeerList(historyEntry.getPeerAddressList(), convType);
+            YFConversationDataEntry conversation = new YFConversationDataEntry(peers, historyEntry.getApplicationId());
+            conversation.setConversactionType(convType);
+            conversation.setMediaShareConversationId(historyEntry.getQChatConversationId());
+            conversation.setGroupConferenceId(historyEntry.getGroupConferenceId());
 
-        long convId = historyEntry.getAppConversationId();
-        YFConversationDataEntry[] existing = (convId > 0) ? query(convId, null) : null;
-        if (null == existing) {
-            String where = conversation.buildWhereClauseBasedOnPeerAddrs(historyEntry.getApplicationId(), convType);
-            existing = where.isEmpty() ? null : query(where, null, null);
-        }
-        if (null == existing) {
-            convId = insert(conversation);
-            if (convId <= 0) {
-                YFLog.e(TAG, "conversation insert failed");
-                return 1001;
+            long convId = historyEntry.getAppConversationId();
+            YFConversationDataEntry[] existing = (convId > 0) ? query(convId, null) : null;
+            if (null == existing) {
+                String where = conversation.buildWhereClauseBasedOnPeerAddrs(historyEntry.getApplicationId(), convType);
+                existing = where.isEmpty() ? null : query(where, null, null);
             }
-            conversation.setConversactionId(convId);
-        } else {
-            conversation = existing[0];
-            convId = conversation.getAppConversationId();
-        }
+            if (null == existing) {
+                convId = insert(conversation);
+                if (convId <= 0) {
+                    YFLog.e(TAG, "conversation insert failed");
+                    return 1001;
+                }
+                conversation.setConversactionId(convId);
+            } else {
+                conversation = existing[0];
+                convId = conversation.getAppConversationId();
+            }
 
-        TransactionType transType = YFUtility.getTransactionTypeFromYPType(historyEntry.getType());
-        boolean unread = isIncoming || (YPStatus.YP_MISSED == historyEntry.getStatus());
-        int transactionCount;
-        int unreadCount;
-        if (TransactionType.TRANSACTIONTYPE_PTT == transType) {
-            transactionCount = conversation.getTotalPTTTransactionCount() + 1;
-            unreadCount = conversation.getUnreadPTTTransactionCount() + (unread ? 1 : 0);
-        } else {
-            transactionCount = conversation.getTotalPTXTransactionCount() + 1;
-            unreadCount = conversation.getUnreadPTXTransactionCount() + (unread ? 1 : 0);
-        }
-        int ret = updateConversationWithHistoryEntry(conversation, historyEntry, transactionCount, unreadCount, transType);
+            TransactionType transType = YFUtility.getTransactionTypeFromYPType(historyEntry.getType());
+            boolean unread = isIncoming || (YPStatus.YP_MISSED == historyEntry.getStatus());
+            int transactionCount;
+            int unreadCount;
+            if (TransactionType.TRANSACTIONTYPE_PTT == transType) {
+                transactionCount = conversation.getTotalPTTTransactionCount() + 1;
+                unreadCount = conversation.getUnreadPTTTransactionCount() + (unread ? 1 : 0);
+            } else {
+                transactionCount = conversation.getTotalPTXTransactionCount() + 1;
+                unreadCount = conversation.getUnreadPTXTransactionCount() + (unread ? 1 : 0);
+            }
+            int ret = updateConversationWithHistoryEntry(conversation, historyEntry, transactionCount, unreadCount, transType);
 
-        historyEntry.setAppConversationId(convId);
-        ContentValues cv = new ContentValues();
-        cv.put("app_conv_id", convId);
-        YFTransactionHistoryManager.getInstance(context).update(historyEntry.getHistoryId(), cv);
-        return ret;
+            historyEntry.setAppConversationId(convId);
+            ContentValues cv = new ContentValues();
+            cv.put("app_conv_id", convId);
+            YFTransactionHistoryManager.getInstance(context).update(historyEntry.getHistoryId(), cv);
+            return ret;
+        }
     }
 
     /**

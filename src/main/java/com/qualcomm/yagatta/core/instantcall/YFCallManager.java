@@ -15,6 +15,7 @@ import com.qualcomm.yagatta.core.common.YFAddressList;
 import com.qualcomm.yagatta.core.common.YFCoreAddress;
 import com.qualcomm.yagatta.core.common.YFSessionId;
 import com.qualcomm.yagatta.core.datamanager.YFTransactionHistoryEntry.YFPeerStatusInfo;
+import com.qualcomm.yagatta.core.datamanager.database.YFDatabaseAdapter;
 import com.qualcomm.yagatta.core.listener.YFCoreInstantCallEventListener;
 import com.qualcomm.yagatta.core.ptt.call.YFCurrentCallInfo;
 import com.qualcomm.yagatta.core.system.powermanagement.YFPowerManagerFactory;
@@ -46,6 +47,11 @@ public class YFCallManager implements YFCoreInstantCallEventListener {
     private OSALFFDEventNotifier mClientNotifier = null;
     private OSALLQIEventNotifier mClientLQINotifier = null;
     private CopyOnWriteArrayList<YFInstantCallEventListener> mListenerList;
+    /**
+     * Lock of the calls and their events, which write the history: the database adapter, the
+     * first lock that the other database writers take
+     */
+    private YFDatabaseAdapter mDB;
 
     protected boolean mIsInitialized = false;
 
@@ -59,6 +65,7 @@ public class YFCallManager implements YFCoreInstantCallEventListener {
         mClientNotifier = new OSALFFDEventNotifier();
         mClientLQINotifier = new OSALLQIEventNotifier();
         mListenerList = new CopyOnWriteArrayList<YFInstantCallEventListener>();
+        mDB = YFDatabaseAdapter.getInstance(YFCore.getContext());
     }
 
     /**
@@ -118,40 +125,42 @@ public class YFCallManager implements YFCoreInstantCallEventListener {
      * @param callId set to the call id of the new call
      * @return 0, 1020 when a call is already running, or the engine's error
      */
-    synchronized public int startVoipCall(String pkgName, YFAddressList addressList,
+    public int startVoipCall(String pkgName, YFAddressList addressList,
             YPParcelableLong callId) {
-        if (YFCurrentCallInfo.getCurrentCallInfo() != null) {
-            YFLog.e(TAG, "a call is already in progress");
-            return 1020;
+        synchronized (mDB) {
+            if (YFCurrentCallInfo.getCurrentCallInfo() != null) {
+                YFLog.e(TAG, "a call is already in progress");
+                return 1020;
+            }
+            notifyPowerManagerOfCallActivity();
+
+            List<YFPeerStatusInfo> peers = YFUtility
+                    .getYFPeerStatusInfoListFromMemberYPAddressArray(addressList.cloneAddresses());
+            YPAddress self = new YPAddress(YFUserAccountUtility.getPrimaryAddress(),
+                    YPAddress.YPAddressType.YP_ADDR_TYPE_USER_ADDRESS);
+            byte[] convId = ByteBuffer.allocate(8).putLong(System.currentTimeMillis()).array();
+
+            // The call becomes current before the engine is asked, so the initiated event finds it.
+            YFCurrentCallInfo transCall = YFCurrentCallInfo.createCurrentCallInfo(
+                    YPType.YP_FULL_DUPLEX_VOICE, 0, YPSubType.YP_DIRECT_TYPE,
+                    YPDirection.YP_DIRECTION_OUTGOING, peers, self, pkgName);
+            transCall.historyEntry.setQChatConversationId(convId);
+
+            YFSessionId sessionId = new YFSessionId();
+            int err = mOSALFFDSession.startVoipCall(addressList,
+                    YFAppOwnershipUtility.getAppID(pkgName), convId, sessionId);
+            if (err != 0) {
+                YFLog.e(TAG, "startVoipCall failed: " + err);
+                YFCurrentCallInfo.destroyCurrentCallInfo();
+                return err;
+            }
+            transCall.mPicSessionId = sessionId.sessionId;
+            transCall.firstItemIdHandle = sessionId.sessionId;
+            mPackageName = pkgName;
+            callId.value = sessionId.sessionId;
+            YFLog.i(TAG, "instant call started with call id " + callId.value);
+            return 0;
         }
-        notifyPowerManagerOfCallActivity();
-
-        List<YFPeerStatusInfo> peers = YFUtility
-                .getYFPeerStatusInfoListFromMemberYPAddressArray(addressList.cloneAddresses());
-        YPAddress self = new YPAddress(YFUserAccountUtility.getPrimaryAddress(),
-                YPAddress.YPAddressType.YP_ADDR_TYPE_USER_ADDRESS);
-        byte[] convId = ByteBuffer.allocate(8).putLong(System.currentTimeMillis()).array();
-
-        // The call becomes current before the engine is asked, so the initiated event finds it.
-        YFCurrentCallInfo transCall = YFCurrentCallInfo.createCurrentCallInfo(
-                YPType.YP_FULL_DUPLEX_VOICE, 0, YPSubType.YP_DIRECT_TYPE,
-                YPDirection.YP_DIRECTION_OUTGOING, peers, self, pkgName);
-        transCall.historyEntry.setQChatConversationId(convId);
-
-        YFSessionId sessionId = new YFSessionId();
-        int err = mOSALFFDSession.startVoipCall(addressList,
-                YFAppOwnershipUtility.getAppID(pkgName), convId, sessionId);
-        if (err != 0) {
-            YFLog.e(TAG, "startVoipCall failed: " + err);
-            YFCurrentCallInfo.destroyCurrentCallInfo();
-            return err;
-        }
-        transCall.mPicSessionId = sessionId.sessionId;
-        transCall.firstItemIdHandle = sessionId.sessionId;
-        mPackageName = pkgName;
-        callId.value = sessionId.sessionId;
-        YFLog.i(TAG, "instant call started with call id " + callId.value);
-        return 0;
     }
 
     /**
@@ -159,15 +168,17 @@ public class YFCallManager implements YFCoreInstantCallEventListener {
      *
      * @return 0, 1025 when no such call is running, or the engine's error
      */
-    synchronized public int answerVoipCall(String pkgName, long callId) {
-        YFCurrentCallInfo transCall = getInstantCall(callId);
-        if (transCall == null) {
-            return 1025;
+    public int answerVoipCall(String pkgName, long callId) {
+        synchronized (mDB) {
+            YFCurrentCallInfo transCall = getInstantCall(callId);
+            if (transCall == null) {
+                return 1025;
+            }
+            mPackageName = pkgName;
+            int err = mOSALFFDSession.answerVoipCall(transCall.mPicSessionId);
+            YFLog.determineLogLevelAndLog(TAG, err, "answerVoipCall returned ");
+            return err;
         }
-        mPackageName = pkgName;
-        int err = mOSALFFDSession.answerVoipCall(transCall.mPicSessionId);
-        YFLog.determineLogLevelAndLog(TAG, err, "answerVoipCall returned ");
-        return err;
     }
 
     /**
@@ -175,25 +186,28 @@ public class YFCallManager implements YFCoreInstantCallEventListener {
      *
      * @return 0, 1025 when no such call is running, or the engine's error
      */
-    synchronized public int declineVoipCall(String pkgName, long callId) {
-        YFCurrentCallInfo transCall = getInstantCall(callId);
-        if (transCall == null) {
-            return 1025;
+    public int declineVoipCall(String pkgName, long callId) {
+        synchronized (mDB) {
+            YFCurrentCallInfo transCall = getInstantCall(callId);
+            if (transCall == null) {
+                return 1025;
+            }
+            mPackageName = pkgName;
+            int err = mOSALFFDSession.declineVoipCall(transCall.mPicSessionId);
+            YFLog.determineLogLevelAndLog(TAG, err, "declineVoipCall returned ");
+            return err;
         }
-        mPackageName = pkgName;
-        int err = mOSALFFDSession.declineVoipCall(transCall.mPicSessionId);
-        YFLog.determineLogLevelAndLog(TAG, err, "declineVoipCall returned ");
-        return err;
     }
 
     /**
-     * Ends the running instant call, also a PTT call converted to an instant call
+     * Ends the running instant call, also a PTT call converted to an instant call. It changes
+     * nothing here, so it takes no lock: the PTT call manager takes its own before the database's.
      *
      * @param pkgName package of the calling application
      * @param callId the call id (handle) of the call
      * @return 0, 1025 when no such call is running, or the engine's error
      */
-    synchronized public int endVoipCall(String pkgName, long callId) {
+    public int endVoipCall(String pkgName, long callId) {
         YFLog.d(TAG, "endVoipCall: callId " + callId + " from " + pkgName);
         YFCurrentCallInfo transCall = getInstantCall(callId);
         if (transCall == null) {
@@ -233,126 +247,140 @@ public class YFCallManager implements YFCoreInstantCallEventListener {
     }
 
     @Override
-    synchronized public void callInitiated(long sessionId) {
-        YFLog.d(TAG, "callInitiated - sessionId: " + sessionId);
-        YFCurrentCallInfo transCall = YFCurrentCallInfo.getCurrentCallInfo();
-        // The engine may report the call before startVoipCall has stored its session id.
-        if (isInstantCallInProgress() && transCall.mPicSessionId == 0) {
-            transCall.mPicSessionId = sessionId;
-            transCall.firstItemIdHandle = sessionId;
+    public void callInitiated(long sessionId) {
+        synchronized (mDB) {
+            YFLog.d(TAG, "callInitiated - sessionId: " + sessionId);
+            YFCurrentCallInfo transCall = YFCurrentCallInfo.getCurrentCallInfo();
+            // The engine may report the call before startVoipCall has stored its session id.
+            if (isInstantCallInProgress() && transCall.mPicSessionId == 0) {
+                transCall.mPicSessionId = sessionId;
+                transCall.firstItemIdHandle = sessionId;
+            }
+            transCall = getInstantCallOfSession(sessionId);
+            if (transCall == null) {
+                return;
+            }
+            transCall.historyEntry.setStatus(YPStatus.YP_SUCCESS);
+            transCall.createCallLog();
+            mClientNotifier.callInitiated(mPackageName, transCall.firstItemIdHandle);
+            notifyUser(YFInstantCallEvent.INSTANT_CALL_INITIATED);
         }
-        transCall = getInstantCallOfSession(sessionId);
-        if (transCall == null) {
-            return;
-        }
-        transCall.historyEntry.setStatus(YPStatus.YP_SUCCESS);
-        transCall.createCallLog();
-        mClientNotifier.callInitiated(mPackageName, transCall.firstItemIdHandle);
-        notifyUser(YFInstantCallEvent.INSTANT_CALL_INITIATED);
     }
 
     @Override
-    synchronized public void callConnected(long sessionId, YPAudioCodecType codecType) {
-        YFLog.d(TAG, "callConnected - sessionId: " + sessionId);
-        YFCurrentCallInfo transCall = getInstantCallOfSession(sessionId);
-        // Ringing is for the caller only.
-        if (transCall == null || transCall.historyEntry.getDirection() != YPDirection.YP_DIRECTION_OUTGOING) {
-            return;
+    public void callConnected(long sessionId, YPAudioCodecType codecType) {
+        synchronized (mDB) {
+            YFLog.d(TAG, "callConnected - sessionId: " + sessionId);
+            YFCurrentCallInfo transCall = getInstantCallOfSession(sessionId);
+            // Ringing is for the caller only.
+            if (transCall == null || transCall.historyEntry.getDirection() != YPDirection.YP_DIRECTION_OUTGOING) {
+                return;
+            }
+            mClientNotifier.callConnected(mPackageName, transCall.firstItemIdHandle, codecType);
         }
-        mClientNotifier.callConnected(mPackageName, transCall.firstItemIdHandle, codecType);
     }
 
     @Override
-    synchronized public void callReceived(long sessionId, int appId, byte[] convId,
+    public void callReceived(long sessionId, int appId, byte[] convId,
             YFCoreAddress caller, long timestamp, YPAudioCodecType codecType) {
-        YFLog.d(TAG, "callReceived - sessionId: " + sessionId + " for app " + appId);
-        notifyPowerManagerOfCallActivity();
-        String pkgName = YFAppOwnershipUtility.getPackageName(appId);
-        YPAddress callerAddress = toYPAddress(caller);
-
-        YFCurrentCallInfo transCall = YFCurrentCallInfo.createCurrentCallInfo(
-                YPType.YP_FULL_DUPLEX_VOICE, sessionId, YPSubType.YP_DIRECT_TYPE,
-                YPDirection.YP_DIRECTION_INCOMING, getPeers(callerAddress), callerAddress,
-                pkgName);
-        transCall.firstItemIdHandle = sessionId;
-        transCall.historyEntry.setQChatConversationId(convId);
-        transCall.historyEntry.setStatus(YPStatus.YP_SUCCESS);
-        transCall.createCallLog();
-        mPackageName = pkgName;
-
-        mClientNotifier.callReceived(appId, sessionId, caller, timestamp, codecType);
-        notifyUser(YFInstantCallEvent.INSTANT_CALL_RECEIVED);
-    }
-
-    @Override
-    synchronized public void callAccepted(long sessionId) {
-        YFLog.d(TAG, "callAccepted - sessionId: " + sessionId);
-        YFCurrentCallInfo transCall = getInstantCallOfSession(sessionId);
-        if (transCall == null) {
-            return;
-        }
-        transCall.bCallSetupComplete = true;
-        // The duration counts from the answer.
-        transCall.historyEntry.setTimeStamp(new Date().getTime());
-        transCall.updateCallLog();
-        mClientNotifier.callAccepted(mPackageName, transCall.firstItemIdHandle);
-        notifyUser(YFInstantCallEvent.INSTANT_CALL_CONNECTED);
-    }
-
-    @Override
-    synchronized public void callFailed(long sessionId, int reason) {
-        YFLog.d(TAG, "callFailed - sessionId: " + sessionId + " reason " + reason);
-        YFCurrentCallInfo transCall = getInstantCallOfSession(sessionId);
-        if (transCall == null) {
-            return;
-        }
-        transCall.historyEntry.setStatus(YPStatus.YP_FAILED);
-        transCall.historyEntry.setDuration(0);
-        endCallLog(transCall);
-        mClientNotifier.callFailed(mPackageName, transCall.firstItemIdHandle, reason);
-        YFCurrentCallInfo.destroyCurrentCallInfo();
-        notifyUser(YFInstantCallEvent.INSTANT_CALL_ENDED);
-    }
-
-    @Override
-    synchronized public void callEnded(long sessionId) {
-        YFLog.d(TAG, "callEnded - sessionId: " + sessionId);
-        YFCurrentCallInfo transCall = getInstantCallOfSession(sessionId);
-        if (transCall == null) {
-            return;
-        }
-        if (transCall.bCallSetupComplete) {
-            transCall.historyEntry.setDuration(
-                (int) (new Date().getTime() - transCall.historyEntry.getTimeStamp()));
-        }
-        endCallLog(transCall);
-        mClientNotifier.callEnded(mPackageName, transCall.firstItemIdHandle);
-        YFCurrentCallInfo.destroyCurrentCallInfo();
-        notifyUser(YFInstantCallEvent.INSTANT_CALL_ENDED);
-    }
-
-    @Override
-    synchronized public void callMissed(long sessionId, int appId, byte[] convId,
-            YFCoreAddress caller, long timestamp, int reason) {
-        YFLog.d(TAG, "callMissed - sessionId: " + sessionId + " reason " + reason);
-        YFCurrentCallInfo transCall = getInstantCallOfSession(sessionId);
-        if (transCall != null) {
-            // The received call was not answered: its row becomes a missed call.
-            transCall.historyEntry.setStatus(YPStatus.YP_MISSED);
-            endCallLog(transCall);
-            YFCurrentCallInfo.destroyCurrentCallInfo();
-        } else {
+        synchronized (mDB) {
+            YFLog.d(TAG, "callReceived - sessionId: " + sessionId + " for app " + appId);
+            notifyPowerManagerOfCallActivity();
+            String pkgName = YFAppOwnershipUtility.getPackageName(appId);
             YPAddress callerAddress = toYPAddress(caller);
-            transCall = YFCurrentCallInfo.createCurrentCallInfoNonSingleton(
+
+            YFCurrentCallInfo transCall = YFCurrentCallInfo.createCurrentCallInfo(
                     YPType.YP_FULL_DUPLEX_VOICE, sessionId, YPSubType.YP_DIRECT_TYPE,
                     YPDirection.YP_DIRECTION_INCOMING, getPeers(callerAddress), callerAddress,
-                    YFAppOwnershipUtility.getPackageName(appId));
+                    pkgName);
+            transCall.firstItemIdHandle = sessionId;
             transCall.historyEntry.setQChatConversationId(convId);
-            transCall.historyEntry.setStatus(YPStatus.YP_MISSED);
+            transCall.historyEntry.setStatus(YPStatus.YP_SUCCESS);
             transCall.createCallLog();
+            mPackageName = pkgName;
+
+            mClientNotifier.callReceived(appId, sessionId, caller, timestamp, codecType);
+            notifyUser(YFInstantCallEvent.INSTANT_CALL_RECEIVED);
         }
-        mClientNotifier.callMissed(appId, caller, sessionId, timestamp, reason);
-        notifyUser(YFInstantCallEvent.INSTANT_CALL_ENDED);
+    }
+
+    @Override
+    public void callAccepted(long sessionId) {
+        synchronized (mDB) {
+            YFLog.d(TAG, "callAccepted - sessionId: " + sessionId);
+            YFCurrentCallInfo transCall = getInstantCallOfSession(sessionId);
+            if (transCall == null) {
+                return;
+            }
+            transCall.bCallSetupComplete = true;
+            // The duration counts from the answer.
+            transCall.historyEntry.setTimeStamp(new Date().getTime());
+            transCall.updateCallLog();
+            mClientNotifier.callAccepted(mPackageName, transCall.firstItemIdHandle);
+            notifyUser(YFInstantCallEvent.INSTANT_CALL_CONNECTED);
+        }
+    }
+
+    @Override
+    public void callFailed(long sessionId, int reason) {
+        synchronized (mDB) {
+            YFLog.d(TAG, "callFailed - sessionId: " + sessionId + " reason " + reason);
+            YFCurrentCallInfo transCall = getInstantCallOfSession(sessionId);
+            if (transCall == null) {
+                return;
+            }
+            transCall.historyEntry.setStatus(YPStatus.YP_FAILED);
+            transCall.historyEntry.setDuration(0);
+            endCallLog(transCall);
+            mClientNotifier.callFailed(mPackageName, transCall.firstItemIdHandle, reason);
+            YFCurrentCallInfo.destroyCurrentCallInfo();
+            notifyUser(YFInstantCallEvent.INSTANT_CALL_ENDED);
+        }
+    }
+
+    @Override
+    public void callEnded(long sessionId) {
+        synchronized (mDB) {
+            YFLog.d(TAG, "callEnded - sessionId: " + sessionId);
+            YFCurrentCallInfo transCall = getInstantCallOfSession(sessionId);
+            if (transCall == null) {
+                return;
+            }
+            if (transCall.bCallSetupComplete) {
+                transCall.historyEntry.setDuration(
+                    (int) (new Date().getTime() - transCall.historyEntry.getTimeStamp()));
+            }
+            endCallLog(transCall);
+            mClientNotifier.callEnded(mPackageName, transCall.firstItemIdHandle);
+            YFCurrentCallInfo.destroyCurrentCallInfo();
+            notifyUser(YFInstantCallEvent.INSTANT_CALL_ENDED);
+        }
+    }
+
+    @Override
+    public void callMissed(long sessionId, int appId, byte[] convId,
+            YFCoreAddress caller, long timestamp, int reason) {
+        synchronized (mDB) {
+            YFLog.d(TAG, "callMissed - sessionId: " + sessionId + " reason " + reason);
+            YFCurrentCallInfo transCall = getInstantCallOfSession(sessionId);
+            if (transCall != null) {
+                // The received call was not answered: its row becomes a missed call.
+                transCall.historyEntry.setStatus(YPStatus.YP_MISSED);
+                endCallLog(transCall);
+                YFCurrentCallInfo.destroyCurrentCallInfo();
+            } else {
+                YPAddress callerAddress = toYPAddress(caller);
+                transCall = YFCurrentCallInfo.createCurrentCallInfoNonSingleton(
+                        YPType.YP_FULL_DUPLEX_VOICE, sessionId, YPSubType.YP_DIRECT_TYPE,
+                        YPDirection.YP_DIRECTION_INCOMING, getPeers(callerAddress), callerAddress,
+                        YFAppOwnershipUtility.getPackageName(appId));
+                transCall.historyEntry.setQChatConversationId(convId);
+                transCall.historyEntry.setStatus(YPStatus.YP_MISSED);
+                transCall.createCallLog();
+            }
+            mClientNotifier.callMissed(appId, caller, sessionId, timestamp, reason);
+            notifyUser(YFInstantCallEvent.INSTANT_CALL_ENDED);
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.qualcomm.yagatta.core.accountmanagement.reset.YFResetAccountHandler;
 import com.qualcomm.yagatta.core.accountmanagement.sms.YFSMSState;
 import com.qualcomm.yagatta.core.accountmanagement.sms.YFSMSTimerTask;
 import com.qualcomm.yagatta.core.adkservice.YFCore;
+import com.qualcomm.yagatta.core.datamanager.database.YFDatabaseAdapter;
 import com.qualcomm.yagatta.core.diag.YFLogItem;
 import com.qualcomm.yagatta.core.exception.YFRuntimeException;
 import com.qualcomm.yagatta.core.icp.YFInternalClientProvisioningPreferences;
@@ -52,18 +53,22 @@ public class YFAccountSetupStateMachine implements IYFAsyncronousOperationListen
      *
      * @throws YFRuntimeException 1042 if a set-up is already running past validation
      */
-    public synchronized void begin() {
-        YFLog.i(TAG, "begin in state " + state.getState());
-        switch (state.getState()) {
-            case IDLE:
-                startValidationIfRequired();
-                break;
-            case VALIDATING:
-                stopWaitingForSMS();
-                asyncOperationSucceeded();
-                break;
-            default:
-                throw new YFRuntimeException(1042, "account setup already in progress");
+    public void begin() {
+        // The steps write the app registry, so they run under the database adapter's lock, the
+        // first lock that the other database writers take.
+        synchronized (YFDatabaseAdapter.getInstance(YFCore.getContext())) {
+            YFLog.i(TAG, "begin in state " + state.getState());
+            switch (state.getState()) {
+                case IDLE:
+                    startValidationIfRequired();
+                    break;
+                case VALIDATING:
+                    stopWaitingForSMS();
+                    asyncOperationSucceeded();
+                    break;
+                default:
+                    throw new YFRuntimeException(1042, "account setup already in progress");
+            }
         }
     }
 
@@ -75,29 +80,33 @@ public class YFAccountSetupStateMachine implements IYFAsyncronousOperationListen
     }
 
     @Override
-    public synchronized void asyncOperationSucceeded() {
-        YFLog.i(TAG, "asyncOperationSucceeded in state " + state.getState());
-        switch (state.getState()) {
-            case VALIDATING:
-                startFetchingProvItemsIfRequired();
-                break;
-            case FETCHING_PROV_ITEMS:
-                startProvisioning();
-                break;
-            case PROVISIONING:
-                registerApp();
-                break;
-            default:
-                YFLog.w(TAG, "unexpected success in state " + state.getState());
-                break;
+    public void asyncOperationSucceeded() {
+        synchronized (YFDatabaseAdapter.getInstance(YFCore.getContext())) {
+            YFLog.i(TAG, "asyncOperationSucceeded in state " + state.getState());
+            switch (state.getState()) {
+                case VALIDATING:
+                    startFetchingProvItemsIfRequired();
+                    break;
+                case FETCHING_PROV_ITEMS:
+                    startProvisioning();
+                    break;
+                case PROVISIONING:
+                    registerApp();
+                    break;
+                default:
+                    YFLog.w(TAG, "unexpected success in state " + state.getState());
+                    break;
+            }
         }
     }
 
     @Override
-    public synchronized void asyncOperationFailed(int errorCode) {
-        YFLog.e(TAG, "asyncOperationFailed in state " + state.getState() + " error " + errorCode);
-        if (YFAccountSetupState.State.IDLE != state.getState()) {
-            handleFailure(errorCode);
+    public void asyncOperationFailed(int errorCode) {
+        synchronized (YFDatabaseAdapter.getInstance(YFCore.getContext())) {
+            YFLog.e(TAG, "asyncOperationFailed in state " + state.getState() + " error " + errorCode);
+            if (YFAccountSetupState.State.IDLE != state.getState()) {
+                handleFailure(errorCode);
+            }
         }
     }
 
