@@ -121,19 +121,17 @@ public class YFMediaShareOverHttpImpl implements RegManagerEventListener {
      *            are set up again.
      */
     public synchronized void sync(boolean bNewSyncWindow) {
-        String compositeValue = YFMediaShareOverHttpUtil.readSharedPreferencesValue(null);
-        if (null == YFMediaShareOverHttpUtil.getItemAtHead(compositeValue) || (bNewSyncWindow
-                && !YFMediaShareOverHttpUtil.getItemAtHead(compositeValue).contains("/users/" + YFUserAccountUtility.getUuid() + "/"))) {
+        String head = YFMediaShareOverHttpUtil.getItemAtHead(YFMediaShareOverHttpUtil.readSharedPreferencesValue(null));
+        if (null == head || (bNewSyncWindow && !head.contains("/users/" + YFUserAccountUtility.getUuid() + "/"))) {
             YFMediaShareOverHttpUtil.initializeNhSyncUrl();
         } else if (bNewSyncWindow) {
-            String majorUrl = YFMediaShareOverHttpUtil.extractMajorUrl(
-                    YFMediaShareOverHttpUtil.getItemAtHead(compositeValue));
+            String majorUrl = YFMediaShareOverHttpUtil.extractMajorUrl(head);
             if (!majorUrl.contains("until=")) {
                 long since = YFMediaShareOverHttpUtil.extractSinceFromUrl(majorUrl);
                 YFMediaShareOverHttpUtil.createAndUpdateSyncUrl(since,
                         System.currentTimeMillis() * YFMediaShareOverHttpUtil.YF_MILLISECONDS_TO_NANOSECONDS_CONVERSION_FACTOR, true);
             } else {
-                YFMediaShareOverHttpUtil.createAndUpdateSyncUrl(YFMediaShareOverHttpUtil.extractSyncEndTs(YFMediaShareOverHttpUtil.getItemAtHead(compositeValue)) + 1,
+                YFMediaShareOverHttpUtil.createAndUpdateSyncUrl(YFMediaShareOverHttpUtil.extractSyncEndTs(head) + 1,
                         System.currentTimeMillis() * YFMediaShareOverHttpUtil.YF_MILLISECONDS_TO_NANOSECONDS_CONVERSION_FACTOR, false);
             }
         }
