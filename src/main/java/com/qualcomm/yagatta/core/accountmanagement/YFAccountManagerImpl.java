@@ -774,6 +774,7 @@ public class YFAccountManagerImpl extends IYPService.Stub {
 			YPParcelableInt nNetworkStatus = new YPParcelableInt();
 
 			int iGetServiceStatus = 1001;
+			boolean bKeyFailed = false;
 			Set<String> keys = serviceStatus.keySet();
 			// Check if serviceStatus keys contains the keys "network_status" or"network_information". If yes, then we need to call getServiceStatus just once
 			if (keys.contains("network_status") || keys.contains("network_information")) {
@@ -786,19 +787,25 @@ public class YFAccountManagerImpl extends IYPService.Stub {
 					retCode = iGetServiceStatus;
 					if (0 == retCode) {
 						serviceStatus.putInt(key, nNetworkStatus.value);
-						finalRetCode = retCode;
+						if (!bKeyFailed) {
+							finalRetCode = retCode;
+						}
 					} else {
 						errParams.putInt(key, retCode);
 						finalRetCode = 1001;
+						bKeyFailed = true;
 					}
 				}
 				else if (key.equals("network_information")) {
 					retCode = iGetServiceStatus;
 					if (0 == retCode) {
 						serviceStatus.putString(key, networkInfoStr.value);
-						finalRetCode = retCode;
+						if (!bKeyFailed) {
+							finalRetCode = retCode;
+						}
 					} else {
 						finalRetCode = 1001;
+						bKeyFailed = true;
 						errParams.putInt("network_status", retCode);
 						errParams.putInt(key, retCode);
 					}
@@ -808,9 +815,12 @@ public class YFAccountManagerImpl extends IYPService.Stub {
 					retCode = ClientConfig.getInstance().IsLinkQualityFeedbackCapable(bLQI);
 					if (0 == retCode) {
 						serviceStatus.putBoolean("LQI_Capablity", bLQI.value);
-						finalRetCode = retCode;
+						if (!bKeyFailed) {
+							finalRetCode = retCode;
+						}
 					} else {
 						finalRetCode = 1001;
+						bKeyFailed = true;
 						errParams.putInt(key, retCode);
 					}
 				}
@@ -819,9 +829,12 @@ public class YFAccountManagerImpl extends IYPService.Stub {
 					retCode = getPermittedNetworks(permittedNetworks);
 					if (0 == retCode) {
 						serviceStatus.putString(key, permittedNetworks.value);
-						finalRetCode = retCode;
+						if (!bKeyFailed) {
+							finalRetCode = retCode;
+						}
 					} else {
 						finalRetCode = 1001;
+						bKeyFailed = true;
 						errParams.putInt(key, retCode);
 					}
 				}
