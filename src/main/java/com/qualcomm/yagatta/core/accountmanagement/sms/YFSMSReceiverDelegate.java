@@ -97,7 +97,11 @@ public class YFSMSReceiverDelegate {
 			{
 				// Check the message body for a verification code
 				msg = n.getMessageBody();
-				bRet=processVerificationSMS(msg);
+				if(processVerificationSMS(msg))
+				{
+					bRet=true;
+					break;
+				}
 			}
 		}
 		
