@@ -1001,6 +1001,7 @@ public class ADKProv implements ProvEventListener ,RegManagerEventListener
         // A cancelled java.util.Timer cannot be scheduled again, so each start creates a fresh
         // timer.
         mClientOfflineFallBackTimer.cancel();
+        bOfflineEventReceivedInTime = false;
         mClientOfflineFallBackTimer = new Timer();
         mClientOfflineFallBackTimer.schedule(new TimerTask()
         {
@@ -1063,6 +1064,7 @@ public class ADKProv implements ProvEventListener ,RegManagerEventListener
         if(iRet != 0)
         {
             YFLog.e(TAG, "prov failure..");
+            mEventUpdateStartFallBackTimer.cancel();
             setInternalProvState(YFProvisioningInternalState.YF_PROVISIONING_NOT_IN_PROGRESS);
         }
         else
