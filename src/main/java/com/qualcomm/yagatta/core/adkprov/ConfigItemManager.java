@@ -285,7 +285,7 @@ public class ConfigItemManager
                             26214400,
                             "26214400"),
 
-                       new ConfigItem("2006",
+                       new ConfigItem("3014",
                              "3014_MAX_TARGETS_IN_MEDIASHARE",
                              ConfigItemTypes.CONFIGITEM_INT,
                              1,

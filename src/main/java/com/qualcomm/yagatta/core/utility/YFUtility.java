@@ -1387,10 +1387,10 @@ public class YFUtility {
     }
 
     /**
-     * Most targets of a media share (provisioning item 2006).
+     * Most targets of a media share (provisioning item 3014).
      */
     public static int getMaxUsersAllowed() {
-        return ADKProv.getProvInt("2006");
+        return ADKProv.getProvInt("3014");
     }
 
     /**
