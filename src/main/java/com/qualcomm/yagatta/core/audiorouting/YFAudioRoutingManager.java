@@ -928,9 +928,9 @@ public class YFAudioRoutingManager {
 		}
 		for(YFToneAction yfToneAction : toneActionlist)
 		{
-			// The key is tone type ordinal plus pitch ordinal. Example: tone ordinal 2 with pitch
-			// ordinal 1 gives key 3.
-			mToneSparseArray.put(yfToneAction.getToneType().ordinal()+yfToneAction.getPitchType().ordinal(), yfToneAction);
+			// The key is tone type ordinal times the number of pitches plus pitch ordinal, so each
+			// tone and pitch pair gets its own key.
+			mToneSparseArray.put(yfToneAction.getToneType().ordinal()*YPTonePitch.values().length+yfToneAction.getPitchType().ordinal(), yfToneAction);
 		}
 		// The bundle is supplied by the caller, so entries it held before this call also cause
 		// 1001.
@@ -946,13 +946,13 @@ public class YFAudioRoutingManager {
 protected YFToneAction getYFToneActionFor(YFToneActionType type)
 {
 	// Looks up the action stored for the current pitch. The result is null if nothing was stored
-	// under that sum.
-	return mToneSparseArray.get(type.ordinal()+mTonePitch.ordinal());
+	// under that key.
+	return mToneSparseArray.get(type.ordinal()*YPTonePitch.values().length+mTonePitch.ordinal());
 }
 
 public YFToneAction getYFToneActionFor(int type)
 {
-	return mToneSparseArray.get(type+mTonePitch.ordinal());
+	return mToneSparseArray.get(type*YPTonePitch.values().length+mTonePitch.ordinal());
 }
 
 public void checkingIfTheFileExistInAsset( YFToneAction yfToneAction, Bundle errtonelist)
