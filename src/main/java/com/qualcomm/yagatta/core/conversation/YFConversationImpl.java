@@ -300,6 +300,8 @@ public class YFConversationImpl extends IYPConversation.Stub {
             } catch (YFRuntimeException rx) {
                 status = rx.getErrorCode();
                 throw new YFException(status, " Runtime exception");
+            } catch (YFException yfe) {
+                throw yfe;
             } catch (Exception ex) {
                 status = 1001;
                 throw new YFException(status, " Exception :");
@@ -346,6 +348,8 @@ public class YFConversationImpl extends IYPConversation.Stub {
             } catch (YFRuntimeException rx) {
                 status = rx.getErrorCode();
                 throw new YFException(status, " Runtime exception thrown.");
+            } catch (YFException yfe) {
+                throw yfe;
             } catch (Exception ex) {
                 status = 1001;
                 throw new YFException(status, " exception thrown");
