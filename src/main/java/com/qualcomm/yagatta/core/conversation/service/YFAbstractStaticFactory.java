@@ -6,7 +6,7 @@ package com.qualcomm.yagatta.core.conversation.service;
  */
 public abstract class YFAbstractStaticFactory<T> {
 
-	private T instance = null;
+	private volatile T instance = null;
 	
 	public T getInstance() {
 		if (instance == null) {
