@@ -242,7 +242,7 @@ public class YFConversationServiceImpl implements IYFConversationService {
 			}
 
 			// Only a missed item reduces the unread count
-			if (YPHistoryData.YPStatus.YP_MISSED == currentItemIdData.getStatus()) {
+			if (YPHistoryData.YPStatus.YP_MISSED == currentItemIdData.getStatus() && newUnreadCount > 0) {
 				newUnreadCount -= 1;
 			}
 
