@@ -67,17 +67,19 @@ public class YFAppRegistryCache
 	 */
 	public void refreshCache() 
 	{
-		memCacheByAppId = new ConcurrentHashMap<Integer, YFAppRegistryDataEntry>();
-		memCacheByPackageName = new ConcurrentHashMap<String, YFAppRegistryDataEntry>();
+		ConcurrentHashMap<Integer, YFAppRegistryDataEntry> byAppId = new ConcurrentHashMap<Integer, YFAppRegistryDataEntry>();
+		ConcurrentHashMap<String, YFAppRegistryDataEntry> byPackageName = new ConcurrentHashMap<String, YFAppRegistryDataEntry>();
 		List<YFAppRegistryDataEntry> entryList = appRegistryManager.getApplicationEntries();
 		for (YFAppRegistryDataEntry entry : entryList) 
 		{
-			memCacheByAppId.put(new Integer(entry.getmAppID()), entry);
+			byAppId.put(new Integer(entry.getmAppID()), entry);
 			String packageName = entry.getmPackageName(); 
 			if((null != packageName) && !packageName.equals("")) {
-				memCacheByPackageName.put(entry.getmPackageName(), entry);
+				byPackageName.put(entry.getmPackageName(), entry);
 			}
 		}
+		memCacheByAppId = byAppId;
+		memCacheByPackageName = byPackageName;
 	}
 
 	/**
@@ -319,7 +321,9 @@ public class YFAppRegistryCache
 		if (cachedEntry != null)
 		{
 			String mimes = cachedEntry.getmMimeTypes();
-			mimesArray = mimes.split(Character.toString(MIME_DELIMITER));	
+			if (null != mimes) {
+				mimesArray = mimes.split(Character.toString(MIME_DELIMITER));
+			}
 		}
 		return mimesArray;
 	}
