@@ -301,7 +301,7 @@ public class YFConversationDataEntry {
         if (mQChatConversationId == null) {
             tempCId = "";
         } else {
-            tempCId = new String(mQChatConversationId, mQChatConversationId.length);
+            tempCId = new String(mQChatConversationId);
         }
 
         values += "qchat_conv_id" + "=" + tempCId + "\n";
