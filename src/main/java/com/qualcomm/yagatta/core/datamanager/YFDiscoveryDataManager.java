@@ -66,7 +66,8 @@ public class YFDiscoveryDataManager {
             return status;
         }
         //Check for existence of  the contact in db. If present then update
-
+        // The check and the write hold the adapter lock together, so one number gets one row.
+        synchronized (mDB) {
         if (isContactPresent(discoveryDataEntry.getNormalizedNumber())) {
 
             YFLog.i(TAG, "Contact is present - updating");
@@ -100,6 +101,7 @@ public class YFDiscoveryDataManager {
                 status = 0;
             } else
                 throw new SQLException("Failed to insert row into discovery");
+        }
         }
 
         return status;
@@ -255,6 +257,7 @@ public class YFDiscoveryDataManager {
         Cursor cur = mDB.query("discovery", null, selection, null);
 
         if (cur == null || cur.getCount() == 0) {
+            if (cur != null) cur.close();
             YFLog.e(TAG, "got nul or empty cursor");
             return friendList;
         }
@@ -344,6 +347,7 @@ public class YFDiscoveryDataManager {
         Cursor cur = mDB.query("discovery", null, selection, null);
 
         if (cur == null || cur.getCount() == 0) {
+            if (cur != null) cur.close();
             YFLog.e(TAG, "got nul or empty cursor");
             return friendList;
         }
