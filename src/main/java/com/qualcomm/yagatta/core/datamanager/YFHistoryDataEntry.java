@@ -248,7 +248,7 @@ public class YFHistoryDataEntry
 		values.put( "mime_type", mMimeType );
 		values.put( "data_size",  mDataSize );
 		values.put( "_data", getData() );
-		values.put( "_data", getAppMetaData() );
+		values.put( "app_metadata", getAppMetaData() );
 		values.put( "originator_address", mOriginatorAddress );
 		values.put( "originator_contact_id",  mOriginatorContactId );
 		// Add peer info
