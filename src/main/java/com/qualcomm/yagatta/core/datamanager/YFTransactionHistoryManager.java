@@ -1534,6 +1534,7 @@ public class YFTransactionHistoryManager {
 			boolean individualUpdateFailed = false;
 			int counter = 0;
 			adapter.beginTransaction();
+			try {
 			for(counter = 0 ; counter < originalEventIds.length ;counter ++)
 			{
 				String eventIdStr = originalEventIds[counter];
@@ -1583,8 +1584,10 @@ public class YFTransactionHistoryManager {
 			// The transaction is committed even when some events were skipped or failed, so
 			// successful updates persist and callers learn about failures only from the returned
 			// list.
-			adapter.setTransactionSuccessful();
-			adapter.endTransaction();
+			} finally {
+				adapter.setTransactionSuccessful();
+				adapter.endTransaction();
+			}
 		}
 		return updatedItemIds;
 	}	
