@@ -217,6 +217,7 @@ public class YFDiagManager implements ClientConfigEventListener,
             QCIErrorType qciErrorType = QCIErrorType.toQCIErrorType(qciResult);
             retCode = convertQCIToYPErrorCode(qciErrorType);
             if (retCode != 0) {
+                closeSocket();
                 throw new YFException(retCode,
                         "qci app init failed");
             }
