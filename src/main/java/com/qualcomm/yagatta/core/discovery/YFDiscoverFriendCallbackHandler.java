@@ -102,9 +102,9 @@ public class YFDiscoverFriendCallbackHandler extends YFRestCallbackHandler<Objec
                 String excMsg = "JSON Parsing Exception";
                 YFLog.e(TAG, excMsg);
 
-                // A parse failure goes straight to the listener without passing through
-                // handleFailure, so the combiner does not count it.
-                sendFailureCallback(1001,mSessionId);
+                // A parse failure goes through handleFailure, so the combiner counts it
+                // like any other failed response.
+                handleFailure(1001);
             }
 
         }
