@@ -47,16 +47,19 @@ public class DummySSLSocketFactory implements LayeredSocketFactory {
     }
 
     private SSLContext getSSLContext() {
-        if (m_SslContext == null) {
-            // Use the platform's default trust managers to validate certificate chains
-            try {
-                m_SslContext = SSLContext.getInstance("TLS"); //$NON-NLS-1$
-                m_SslContext.init(null, null, new SecureRandom());
-            } catch (Exception e) {
-                e.printStackTrace();
+        synchronized (DummySSLSocketFactory.class) {
+            if (m_SslContext == null) {
+                // Use the platform's default trust managers to validate certificate chains
+                try {
+                    SSLContext context = SSLContext.getInstance("TLS"); //$NON-NLS-1$
+                    context.init(null, null, new SecureRandom());
+                    m_SslContext = context;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
+            return m_SslContext;
         }
-        return m_SslContext;
     }
 
     public Socket connectSocket(Socket socket, String host, int port, InetAddress localAddress, int localPort, HttpParams params) throws IOException, UnknownHostException, ConnectTimeoutException {
