@@ -276,9 +276,10 @@ public class YFApnHandler extends BroadcastReceiver
         if (intent.getAction().equals("com.android.qualcomm.qchat.internal.intent.NET_EVENT_INTENT")) {
                         
             Bundle bundle = intent.getExtras();            
-            // Cancels the whole Timer, not only the pending task; after this startFallBackTimer
-            // can no longer schedule and returns 1001.
+            // Cancels the whole Timer, not only the pending task; a fresh Timer takes its place so
+            // startFallBackTimer can schedule again.
             mWaitForNetEventIntentTimer.cancel();
+            mWaitForNetEventIntentTimer = new Timer();
             // A missing key reads as false and is handled as a disconnect.
             boolean connectionState = bundle.getBoolean("connectivityStatus");
             YFLog.i(TAG, "connectionState is "+connectionState);
