@@ -491,12 +491,14 @@ public class StandInServer implements HttpHandler {
     private void upload(HttpExchange ex, Account account, byte[] body, Headers h, String base)
             throws IOException, JSONException {
         String type = h.getFirst("Content-Type");
-        byte[] delimiter = ("\r\n--" + type.substring(type.indexOf("boundary=") + 9) + "\r\n").getBytes(StandardCharsets.ISO_8859_1);
+        byte[] delimiter = ("\r\n--" + type.substring(type.indexOf("boundary=") + 9)).getBytes(StandardCharsets.ISO_8859_1);
         JSONArray targets = null;
         StoredObject object = null;
         String md5 = null;
         int pos = indexOf(body, delimiter, 0) + delimiter.length;
-        while (pos >= delimiter.length && pos < body.length) {
+        // A delimiter followed by a line break opens a part; the closing one is followed by "--".
+        while (pos >= delimiter.length && pos + 2 < body.length && body[pos] == '\r') {
+            pos += 2;
             int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), pos);
             Map<String, String> partHeaders = new HashMap<String, String>();
             for (String line : new String(body, pos, headersEnd - pos, StandardCharsets.ISO_8859_1).split("\r\n")) {

@@ -37,7 +37,7 @@ public class YFHttpMultipartFormatter {
             // If adding the file fails, neither the file nor its trailing boundary is added; the
             // error is only printed.
             inputStream.addFile(file);
-            String separators = getCompleteBoundary();
+            String separators = YF_HTTP_MULTIPART_CR_LF+YF_HTTP_MULTIPART_BOUNDARY_PREFIX_DBLDASH+getBoundary()+YF_HTTP_MULTIPART_BOUNDARY_PREFIX_DBLDASH+YF_HTTP_MULTIPART_CR_LF;
             inputStream.addString(separators);
         } catch (IOException e) {
             e.printStackTrace();
