@@ -48,9 +48,9 @@ public class YFHttpQueueDelayedElement implements Delayed {
 	 */
 	@Override
 	public long getDelay(TimeUnit unit) {
-		// FIXME: consider TimeUnit unit
+		// Convert the millisecond difference into the requested TimeUnit
 		long timeDiff = queueInsertTime - System.currentTimeMillis();
-		return timeDiff;
+		return unit.convert(timeDiff, TimeUnit.MILLISECONDS);
 	}
 
 	/**
