@@ -26,7 +26,7 @@ public class YFDelayedFuture<T> implements Delayed {
 	@Override
 	public long getDelay(TimeUnit unit) {
 		// Zero or negative once the deadline has passed.
-		return delayUntil - System.currentTimeMillis();
+		return unit.convert(delayUntil - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
 	}
 
 	@Override
