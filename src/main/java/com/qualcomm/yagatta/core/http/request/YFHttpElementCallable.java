@@ -70,6 +70,8 @@ public class YFHttpElementCallable  implements Callable<YFHttpQueueDelayedElemen
     public YFHttpQueueDelayedElement call() throws Exception {
         HttpRequestBase request = reqElement.getRequest();
         boolean retrying = false;
+        boolean delivered = false;
+        HttpResponse httpRsp = null;
         try {
             if(request == null) {
                 logError(" null request found! Ignoring...");
@@ -80,7 +82,7 @@ public class YFHttpElementCallable  implements Callable<YFHttpQueueDelayedElemen
             // with.
             toggleExpectContinueIfApplicable();
             //Execute HTTP Request
-            HttpResponse httpRsp = executeRequest(request);
+            httpRsp = executeRequest(request);
 
             YFHttpResponseBuilder builder = new YFHttpResponseBuilder(httpRsp);
             int httpRspStatusCode = builder.getHttpRspStatusCode();
@@ -110,6 +112,7 @@ public class YFHttpElementCallable  implements Callable<YFHttpQueueDelayedElemen
                         + request.getURI() + "]");
                 handleResponse(request,builder);
             }
+            delivered = true;
 
             //free up the connection by consuming the remaining content
             HttpEntity entity = httpRsp.getEntity();
@@ -117,13 +120,20 @@ public class YFHttpElementCallable  implements Callable<YFHttpQueueDelayedElemen
                 entity.consumeContent();
             }
         } catch (Exception e) {
+            if (httpRsp != null && httpRsp.getEntity() != null) {
+                try {
+                    httpRsp.getEntity().consumeContent();
+                } catch (IOException ioe) {
+                    logError("could not release connection");
+                }
+            }
             logDebug( " Exception in req URI: " + request.getURI());
             e.printStackTrace();
             String message = e.getMessage();
             int error = -1;
             // Timeouts and interruptions, including a cancel from the timeout queue, map to 15000
             // and may be retried. Any other failure maps to 15002 and is reported at once.
-            if(exceptionWarrantsTimeoutHandling(e)) {
+            if(!delivered && exceptionWarrantsTimeoutHandling(e)) {
                 // 15000: http socket timeout
                 error = 15000;
                 //handle timeout by retry
@@ -132,7 +142,7 @@ public class YFHttpElementCallable  implements Callable<YFHttpQueueDelayedElemen
                 // 15002: http request exception
                 error = 15002;
             }
-            if(!retrying) {
+            if(!retrying && !delivered) {
                 if (message == null) {
                     handleResponse (request,error, "Unknown Exception".getBytes(),null);
                 } else {
