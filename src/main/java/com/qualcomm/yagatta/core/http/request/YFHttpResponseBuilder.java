@@ -54,10 +54,12 @@ public class YFHttpResponseBuilder {
         if(contentMd5Hdr != null) {
             headers.put("Content-MD5", contentMd5Hdr.getValue());
 
-            String contentType = contentTypeHdr.getValue();
-            logDebug("Content Type for large payload download is "+contentType);
+            if(contentTypeHdr != null) {
+                String contentType = contentTypeHdr.getValue();
+                logDebug("Content Type for large payload download is "+contentType);
 
-            headers.put("Content-Type", contentType);
+                headers.put("Content-Type", contentType);
+            }
         }
     }
 
@@ -81,6 +83,7 @@ public class YFHttpResponseBuilder {
 
         if (bufferLength > 0) {
             BufferedInputStream in = new BufferedInputStream(httpEntity.getContent());
+            try {
             int festBufSize = 4096;
             // The chunk is 4096 bytes, or the content length if smaller: a length of 100 gives a
             // 100-byte chunk.
@@ -99,9 +102,11 @@ public class YFHttpResponseBuilder {
                 os.write(chunk, 0, bytesRead);
                 remaining -= bytesRead;
             }
-            in.close();
             buffer = os.toByteArray();
             os.close();
+            } finally {
+                in.close();
+            }
         }  else {
             // Without a known length the whole entity is written into memory in one call, with no
             // interruption check.
