@@ -95,11 +95,14 @@ public class YFICPGroupManager
             generateGroupDifferences();
             try
             {
-                // The version is stored first, then the added/removed files, then the full list;
-                // each write's return code is ignored here.
+                // The added/removed files and the full list are written first; the version is
+                // stored only when every write succeeded.
+                if (writeGroupProvDifferences() != 0 || writeGroupProvItems() != 0)
+                {
+                    YFLog.e(TAG, "Error writing group files, group version not stored");
+                    return false;
+                }
                 writeGroupProvVersion();
-                writeGroupProvDifferences();
-                writeGroupProvItems();
                 return true;
             }
             catch(YFRuntimeException yrex)
@@ -111,10 +114,10 @@ public class YFICPGroupManager
         return false;
     }    
 
-    private void writeGroupProvItems()
+    private int writeGroupProvItems()
     {
         YFLog.v(TAG, "writeGroupInfo");
-        writeICPGroupsToFile(CURRENT_GROUP_MEMBERSHIPS_FILE_NAME, newGroupParameters);
+        return writeICPGroupsToFile(CURRENT_GROUP_MEMBERSHIPS_FILE_NAME, newGroupParameters);
     }
 
     /**
@@ -408,6 +411,18 @@ public class YFICPGroupManager
         {
             YFLog.e(TAG, "Error reading ICP Groups from file: " + fileName  + " : " + e.getMessage());
         } 
+        finally
+        {
+            try
+            {
+                if (null != fis)
+                    fis.close();
+            }
+            catch (IOException e)
+            {
+                YFLog.e(TAG, "Error closing file: " + fileName + " : " + e.getMessage());
+            }
+        }
         
         return readICPGroups;
     }
@@ -477,15 +492,29 @@ public class YFICPGroupManager
         {
             YFLog.e(TAG, "Exception in writing groups to file: " + fileName  + " : " + e.getMessage());
         }
+        finally
+        {
+            try
+            {
+                if (null != fos)
+                    fos.close();
+            }
+            catch (IOException e)
+            {
+                YFLog.e(TAG, "Error closing file: " + fileName + " : " + e.getMessage());
+            }
+        }
 
         return iRet;
     }
 
 
-    private void writeGroupProvDifferences()
+    private int writeGroupProvDifferences()
     {
-        writeICPGroupsToFile(NEWLY_ADDED_GROUP_MEMBERSHIPS_FILE_NAME, addedGroups);
-        writeICPGroupsToFile(NEWLY_REMOVED_GROUP_MEMBERSHIPS_FILE_NAME, removedGroups);
+        int iRet = writeICPGroupsToFile(NEWLY_ADDED_GROUP_MEMBERSHIPS_FILE_NAME, addedGroups);
+        if (iRet == 0)
+            iRet = writeICPGroupsToFile(NEWLY_REMOVED_GROUP_MEMBERSHIPS_FILE_NAME, removedGroups);
+        return iRet;
     }
 
 
