@@ -83,8 +83,12 @@ public class YFLoginStateHandler implements IYFAccountPIC, RegManagerEventListen
     }
 	
 	@Override
-	public void handleEvent(RegManagerEvent event) {
+	public synchronized void handleEvent(RegManagerEvent event) {
 		YFLog.v(TAG, "handleEvent called with: " + event.toString());
+		
+		if (serviceConnectionTimer == null) {
+			return;
+		}
 		
 		switch (event) {
 			case OFFLINE:
@@ -105,10 +109,10 @@ public class YFLoginStateHandler implements IYFAccountPIC, RegManagerEventListen
 	private void handleServiceOffline() {
 		YFLog.v(TAG, "handleServiceOffline called");
 
+		startServiceConnectionTimer();
+		
 		// Register myself for event listening
 		regManager.regEventListener( this );
-		
-		startServiceConnectionTimer();
 		
 		connectService();
 	}
@@ -130,6 +134,7 @@ public class YFLoginStateHandler implements IYFAccountPIC, RegManagerEventListen
                 public void run() {
                     
                     regManager.setConnectService( RegManager.RegManagerConnectService.SERVICE_NONE );
+                    logInDelayTimer.cancel();
                 }
             };
 
@@ -183,7 +188,7 @@ public class YFLoginStateHandler implements IYFAccountPIC, RegManagerEventListen
 	 * The flag keeps a second call from replacing a running timer. Only
 	 * cancelServiceConnectionTimer clears it.
 	 */
-	private void startServiceConnectionTimer() {
+	private synchronized void startServiceConnectionTimer() {
 		if (!serviceConnectionTimerStarted) {
 			cancelServiceConnectionTimer();
 			serviceConnectionTimer = subsProvFactory.createTimer();
@@ -198,10 +203,12 @@ public class YFLoginStateHandler implements IYFAccountPIC, RegManagerEventListen
 						public void run() {
 							// After cancellation the field is null, so a task that was already
 							// running when cancelled does not report failure.
-							if (serviceConnectionTimer != null) {
-								YFLog.d("PICTimer", "SIP registration timer expiry! (Check if task already canceled)");
+							synchronized (YFLoginStateHandler.this) {
+								if (serviceConnectionTimer != null) {
+									YFLog.d("PICTimer", "SIP registration timer expiry! (Check if task already canceled)");
 
-								handleFailure(1001);
+									handleFailure(1001);
+								}
 							}
 						}
 					}, 
@@ -209,7 +216,7 @@ public class YFLoginStateHandler implements IYFAccountPIC, RegManagerEventListen
 		}
 	}
 
-	private void cancelServiceConnectionTimer() {
+	private synchronized void cancelServiceConnectionTimer() {
 		if (serviceConnectionTimer != null) {
 			serviceConnectionTimerStarted = false;
 			
