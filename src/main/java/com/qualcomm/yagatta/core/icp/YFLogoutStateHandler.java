@@ -44,6 +44,7 @@ public class YFLogoutStateHandler implements
     private YFSubsequentProvisioningFactory subsProvFactory;
     private boolean serviceDisconnectionTimerStarted;
     private Timer serviceDisconnectionTimer;
+    private volatile boolean outcomeClaimed;
     private YFPttCallManager yfPttCallMgr;
     private YFCallManager yfInstantCallMgr;
 
@@ -152,7 +153,9 @@ public class YFLogoutStateHandler implements
         switch (regManagerEvent) {
             case OFFLINE:
                 // We are done!
-                handleSuccess();
+                if (claimOutcome()) {
+                    handleSuccess();
+                }
                 break;
             default: {
             }
@@ -169,6 +172,7 @@ public class YFLogoutStateHandler implements
         // Registering for OFFLINE and arming the timer both happen before logOut is issued, so an
         // OFFLINE sent during the request is not missed and the 15 s bound covers the request
         // itself.
+        this.outcomeClaimed = false;
         this.regManager.regEventListener(this);
 
         // start timer so that we can report failure to logout if timer expires
@@ -260,7 +264,7 @@ public class YFLogoutStateHandler implements
                     // cancelServiceConnectionTimer nulls this field, so a task that still runs
                     // after cancel does not report failure. The task runs on the Timer thread, not
                     // the main looper.
-                    if (null != serviceDisconnectionTimer) {
+                    if (null != serviceDisconnectionTimer && claimOutcome()) {
                         YFLog.d(
                                 TAG,
                                 "disconnect timer expiry! (Check if task already canceled)");
@@ -290,7 +294,15 @@ public class YFLogoutStateHandler implements
         }
     }
 
-    private CountDownLatch callStatusLatch;
+    private synchronized boolean claimOutcome() {
+        if (this.outcomeClaimed) {
+            return false;
+        }
+        this.outcomeClaimed = true;
+        return true;
+    }
+
+    private volatile CountDownLatch callStatusLatch;
 
     /**
      * Blocks the calling thread until a PTT or instant call ends, and returns at once if none is
@@ -298,12 +310,14 @@ public class YFLogoutStateHandler implements
      * thread would block that looper and the latch would never count down.
      */
     public void prepare() {
+        this.callStatusLatch = this.createCountDownLatch();
         if (isCallInProgress()) {
             YFLog.i(TAG,
                     "Call is in progress. Wait for it to finish before we logout.");
             this.waitForCallEnded();
         } else {
             YFLog.i(TAG, "Call is not in progress. Proceed with OFFLINE.");
+            this.callStatusLatch = null;
         }
         YFLog.i(TAG, "Proceed with OFFLINE.");
     }
@@ -345,9 +359,11 @@ public class YFLogoutStateHandler implements
     }
 
     public void waitForCallEnded() {
-        // A fresh count-1 latch for each wait. The factory is protected, so subclasses may supply
-        // another latch.
-        this.callStatusLatch = this.createCountDownLatch();
+        // A count-1 latch for each wait, created here unless prepare already set one. The factory
+        // is protected, so subclasses may supply another latch.
+        if (this.callStatusLatch == null) {
+            this.callStatusLatch = this.createCountDownLatch();
+        }
 
         YFLog.i(TAG, "Waiting for a call end event.");
 
