@@ -721,7 +721,7 @@ public class YFMediaConcurrency extends BroadcastReceiver implements QCIMediaCon
                     case TelephonyManager.CALL_STATE_RINGING:
                         if( state == TelephonyManager.CALL_STATE_IDLE )
                         {
-                            Timer t = new Timer();
+                            final Timer t = new Timer();
                             int delay = 500; // TODO - what should be this timer value ??
                             YFLog.i(TAG, "Reject incoming CS call.  Start timer (" + delay + "ms) before Setting voc = AVAIL for QChat");
                             t.schedule(new TimerTask()
@@ -731,6 +731,7 @@ public class YFMediaConcurrency extends BroadcastReceiver implements QCIMediaCon
                                     YFLog.i(TAG, "Timer expired.  Set mode to IN_CALL.  Set vocoder = AVAILABLE for QChat.");
                                     concurency.setVocoderState( VocoderState_AVAILABLE);
                                     YFMediaConcurrency.this.ensuringCorrectAudioRoutingDevice();
+                                    t.cancel();
                                 }
                             }, delay);
                         }
@@ -858,6 +859,7 @@ public class YFMediaConcurrency extends BroadcastReceiver implements QCIMediaCon
                         bQChatHasQCAudioFocus = false;
                     } else {
                         YFLog.d(TAG, " No Voice Call is Active !  ");
+                        setVocoderAvailability(true);
                     }
                 } else {
                     YFLog.e(TAG, "voice call state value returned from intent is  : "+ voiceCallStateValue.name());
