@@ -611,6 +611,10 @@ public class YFTone implements ITone, MediaPlayer.OnCompletionListener,
     		// Every failure, including a bad descriptor or format, is turned into YFException, so
     		// the caller drops just this one file.
     		throw new YFException(1001, "Exception in getting duration for sound file!");
+    	} finally {
+    		if(null != mp) {
+    			mp.release();
+    		}
     	}
 		return duration;
 	}
@@ -787,6 +791,7 @@ public class YFTone implements ITone, MediaPlayer.OnCompletionListener,
 					// four types from populateStreamToSoundPoolMap() finds no pool, and the tone
 					// is not played.
 					this.usingSoundPoolToPlayTone(toneInfo, currentStream);
+					assetFd.close();
 				}
 			
 			} catch (Exception e) {
@@ -939,10 +944,12 @@ public class YFTone implements ITone, MediaPlayer.OnCompletionListener,
 	        }
 			else {
 				YFLog.e(TAG, "either soundpool object is null or file is not loaded ");
+				mEventListener.handleToneStatus(OEMToneActionStatusType.OEMCUST_TONE_ACTION_FAIL);
 			}
 		}
 	 	else {
 	 		YFLog.e(TAG," for filename : "+toneInfo.tone.getFileName()+" SoundInfoEntry is : "+soundInfoEntry);
+	 		mEventListener.handleToneStatus(OEMToneActionStatusType.OEMCUST_TONE_ACTION_FAIL);
 	 	}
 	}
 
@@ -1135,8 +1142,10 @@ public class YFTone implements ITone, MediaPlayer.OnCompletionListener,
 		YFLog.d("AudioPerformance", "ms to play tone  "+(System.currentTimeMillis()-beforecallingstartformp));
 		
 		// The four looping actions never finish a pass while looping is on, so any completion for
-		// them is ignored rather than reported.
+		// them is ignored rather than reported. A completion with no current action, such as an
+		// alert restart after the first pass was reported, is ignored as well.
 		switch (mCurrentTone) {
+				case OEMCUST_TONE_ACTION_INVALID:
 				case OEMCUST_TONE_ACTION_PTT_CONVERSION_RECEIVED:
 				case OEMCUST_TONE_ACTION_PTT_CONVERSION_REQUEST:
 				case OEMCUST_TONE_ACTION_FFD_CALL_MT_RING:
@@ -1166,6 +1175,7 @@ public class YFTone implements ITone, MediaPlayer.OnCompletionListener,
         @Override        
         public void run() {
             YFLog.i(TAG, "Timer expired ...  invoke processTonePlayoutDone....stop the tone play if any...");
+            OEMToneActionType loopingTone = null;
                 
             // Looping tones are not stopped when the timer fires; they keep playing until
             // cancelPICAction(). processTonePlayoutDone() below still runs for them.
@@ -1175,6 +1185,7 @@ public class YFTone implements ITone, MediaPlayer.OnCompletionListener,
 				case OEMCUST_TONE_ACTION_FFD_CALL_MT_RING:
 				case OEMCUST_TONE_ACTION_FFD_CALL_MO_RINGBACK:{
 					YFLog.i(TAG, "don't stop after timer expired for tone action type  ...test: "+ mCurrentTone);
+					loopingTone = mCurrentTone;
 				}
 				break;
 				
@@ -1186,6 +1197,10 @@ public class YFTone implements ITone, MediaPlayer.OnCompletionListener,
             }
             
             processTonePlayoutDone();                    
+            if(null != loopingTone) {
+            	// Keep the looping action current so that cancelPICAction() can stop its stream.
+            	mCurrentTone = loopingTone;
+            }
         }
     }
 
@@ -1467,16 +1482,27 @@ public class YFTone implements ITone, MediaPlayer.OnCompletionListener,
 				mMediaPlayer.reset();
 				mMediaPlayer.setAudioStreamType(toneInfo.stream);
 				mMediaPlayer.setDataSource(myFD, assetFd.getStartOffset(), assetFd.getLength());
-				// If any of these steps throws, the exception is printed and start() below still
-				// runs on the player in whatever state it is in.
+				// If any of these steps throws, the exception is printed and the player is not
+				// started.
 				mMediaPlayer.prepare();
 			}
 			catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				break;
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				break;
 			} catch (IOException e) {
 				e.printStackTrace();
+				break;
+			} finally {
+				try {
+					if(null != assetFd) {
+						assetFd.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			
 			mMediaPlayer.setLooping(true);							
