@@ -80,6 +80,8 @@ public class YFLargePayloadRequest extends YFMediaShareRequest implements IYFUpl
             mUploadCompleted.await();
         } catch (InterruptedException e) {
             YFLog.e(TAG, "interrupted while waiting for the upload of request " + requestId);
+            Thread.currentThread().interrupt();
+            return 1001;
         }
         return mUploadStatus;
     }
