@@ -942,7 +942,7 @@ public class YFMediaShareImpl extends IYPMediaShare.Stub
 
 		YFLog.v(TAG, "download request " + request.toString());
 		IYPDownloadProgressListener listener = this.mMediaShareManager.getDownloadProgressListener();
-		int status = 0;
+		int status = 1001;
 		try
 		{
 			String url = request.url;
