@@ -26,7 +26,7 @@ public class YFMediaShareRequestHandler implements IYFHandler<YFMediaShareReques
 	private ExecutorService executorService;
 	
 	/** Latch to block until service is available (if its NOT available) */
-	private CountDownLatch serviceStatusLatch;
+	private volatile CountDownLatch serviceStatusLatch;
 	
 	private boolean bDispatcherRunning = false;
 	
@@ -44,6 +44,10 @@ public class YFMediaShareRequestHandler implements IYFHandler<YFMediaShareReques
 		if(!isServiceAvailable()) {
 			logDebug("service is not available. So waiting...");
 			waitForService();
+			if(Thread.currentThread().isInterrupted()) {
+				logError("interrupted while waiting for service, request " + request.requestId + " not dispatched");
+				return;
+			}
 			logDebug("service is NOW available. So dispatching..");
 		}
 		
@@ -93,13 +97,16 @@ public class YFMediaShareRequestHandler implements IYFHandler<YFMediaShareReques
 	}
 	
 	private void waitForService() {
-		// A new latch for each wait; only an ONLINE event that comes after it is created releases
-		// it.
+		// A new latch for each wait; an ONLINE event that comes after it is created releases
+		// it, and no wait happens if the service is already available once it is created.
 		serviceStatusLatch = new CountDownLatch(1);
 		try {
-			serviceStatusLatch.await();
+			if(!isServiceAvailable()) {
+				serviceStatusLatch.await();
+			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 	
@@ -156,6 +163,10 @@ public class YFMediaShareRequestHandler implements IYFHandler<YFMediaShareReques
 		case 106:
 			logDebug("got connection reset error, so waiting for service...");
 			waitForService();
+			if(Thread.currentThread().isInterrupted()) {
+				logError("interrupted while waiting for service, request " + request.requestId + " not dispatched");
+				break;
+			}
 			logDebug("service is NOW available after connect was reset. So dispatching...");
 			
 			submitRequest(request);
