@@ -47,6 +47,11 @@ IYFProvider<YFMediaShareRequest> {
 					return 3002;
 					
 			} else {							
+				// a full queue has no room for the new request, so refuse it before draining
+				if (blockingQueue.remainingCapacity() == 0) {
+					return 3002;
+				}
+				
 				// re-queue everything, putting the new request in front of the first normal priority one
 				ArrayList<YFMediaShareRequest> list = new ArrayList<YFMediaShareRequest> ();
 				// drainTo empties the queue into the list in order, and the loop offers each one
