@@ -29,7 +29,7 @@ public class YFMediaShareUploaderCallbackHandler extends YFRestCallbackHandler<O
 	public void successResponse(int statusCode,Object t, HashMap<String, String> headers) {
 		
 		// t holds the bytes of the Location header handed over by the response handler.
-		String url=new String((byte[]) t);
+		String url=(null == t) ? null : new String((byte[]) t);
 		
 		YFLog.i(TAG, "Location is "+url);
 		

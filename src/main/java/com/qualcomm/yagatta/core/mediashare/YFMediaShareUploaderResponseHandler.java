@@ -49,7 +49,10 @@ public class YFMediaShareUploaderResponseHandler extends YFHttpRspHandler {
             			if(null != headers)
             			{
             				String location=headers.get("Location");
-            				locationData = location.getBytes();
+            				if(null != location)
+            				{
+            					locationData = location.getBytes();
+            				}
             			}
 						
         				/* server reported success... */
