@@ -366,15 +366,15 @@ public class YFMediaShareUtility {
                 break;
         }
         
-        insertHistoryEntry(historyEntry);
+        long itemId = insertHistoryEntry(historyEntry);
         
         // The conversation is updated as an incoming entry (true), unlike the outgoing path.
-        if (bUpdateConversation) {
+        if (0 != itemId && bUpdateConversation) {
             YFConversationManager cm = YFCore.getInstance().getConversationManager();
             cm.updateConversationEntry(historyEntry, true);
         }
 
-        return historyEntry.getHistoryId();
+        return itemId;
     }
 
     private static void prepareIncomingHistoryEntryForInsert(YPAddress sender, List<YPAddress> receivers, YFTransactionHistoryEntry historyEntry) {
