@@ -161,14 +161,17 @@ public class YFMediaShareDownloaderCallbackHandler extends
 			} while (numBytesRead > 0);
 			
 		} catch (IOException ioe){
-			// Any read or write error becomes 1049 once the stream is closed. The partly written
-			// file is left on disk.
+			// Any read or write error other than a socket timeout becomes 1049 once the stream is
+			// closed; a socket timeout is rethrown as is. The partly written file is left on disk.
 			YFLog.e(TAG, "Cannot download content to " + file.getAbsolutePath() + ". Device doesnt have enough memory.");
 			ioe.printStackTrace();
 			try {
 				fos.close();
 			} catch (IOException ioe2) {
 				YFLog.e(TAG, "IOException while closing file " + file.getAbsolutePath() + " " + ioe2.getMessage());
+			}
+			if (ioe instanceof SocketTimeoutException) {
+				throw ioe;
 			}
 			throw new YFException(1049, "No memory left");
 		}
