@@ -31,9 +31,9 @@ import com.qualcomm.yagatta.core.smsmms.YFObserverState;
 import com.qualcomm.yagatta.osal.notifier.OSALMediaShareEventNotifier;
 
 public class YFSyncWorkflowFactory {
-	private static IYFSyncWorkflow featureEnableSmsMmsWorkflow = null;
-	private static IYFSyncWorkflow observerSmsMmsWorkflow = null;
-	private static IYFSyncWorkflow observerCallWorkflow = null;
+	private static volatile IYFSyncWorkflow featureEnableSmsMmsWorkflow = null;
+	private static volatile IYFSyncWorkflow observerSmsMmsWorkflow = null;
+	private static volatile IYFSyncWorkflow observerCallWorkflow = null;
 	
 	public static IYFSyncWorkflow getFeatureEnableSmsMmsWorkflow(Context context) {
 		if (featureEnableSmsMmsWorkflow == null) {
@@ -74,6 +74,7 @@ public class YFSyncWorkflowFactory {
 	}
 	
 	private static synchronized void createObserverSmsMmsWorkflow(Context context) {
+		if (observerSmsMmsWorkflow != null) { return; }
 		IYFNativeConversationsDao dao  = new YFMmsSmsConversationsDao(context);
 		dao = new YFMultiRecipientMessageNativeConversationDaoProxy(dao);
 		dao = new YFAddressToNativeThreadIdCacheUpdaterProxy(dao);
@@ -112,7 +113,8 @@ public class YFSyncWorkflowFactory {
 		return observerCallWorkflow;
 	}
 	
-	private static void createObserverCallWorkflow(Context context) {
+	private static synchronized void createObserverCallWorkflow(Context context) {
+		if (observerCallWorkflow != null) { return; }
 		YFCallConversationsDao dao  = new YFCallConversationsDao(context);
 		
 		// build up the workflow - starting at the inside and working our way out
