@@ -183,6 +183,10 @@ public class YFPttAvailabilityImpl extends IYPPttAvailability.Stub
             {
                 YFLog.i( TAG, "[" + YFClientProperties.version + "] queryPeerStatus: called from " + pkgName );
                 // Only the first address is queried. Validation allows no more than one.
+                if ( addresses.isEmpty() )
+                {
+                    throw new YFException( 1005, "target is invalid" );
+                }
                 status = checkAvailabilityImpl( pkgName, addresses.get( 0 ) );
             }
 
@@ -242,7 +246,16 @@ public class YFPttAvailabilityImpl extends IYPPttAvailability.Stub
                 String convId = convIdList.get( i );
                 // NOTE : Checking for PTT Only will not be done. In case convId
                 // is of non Ptt conversation the query is not made.
-                pttConfId = conversationManager.queryPTTConfId( Long.valueOf( convId ) );
+                Long convIdValue;
+                try
+                {
+                    convIdValue = Long.valueOf( convId );
+                }
+                catch ( NumberFormatException ex )
+                {
+                    throw new YFException( 1005, "convIdList contains invalid Id" );
+                }
+                pttConfId = conversationManager.queryPTTConfId( convIdValue );
                 // One unknown id fails the whole request with 1005. Mappings stored for earlier
                 // ids in this loop remain in checkAvailabilityData.
                 if ( null == pttConfId )
@@ -327,6 +340,10 @@ public class YFPttAvailabilityImpl extends IYPPttAvailability.Stub
 
             // Only the first address gets the reply. validateIfTargetIsSingleAddress allows no
             // more than one.
+            if ( addresses.isEmpty() )
+            {
+                throw new YFException( 1005, "target list is invalid" );
+            }
             status = replyMyStatusImpl( pkgName, addresses.get( 0 ) );
 
             // The status string is fetched only for the result log. If that lookup fails, the
