@@ -286,7 +286,8 @@ public class YFPttAvailabilityManager {
 		// The address is null if the session was never recorded or was already consumed. The time
 		// is local delivery time.
 		notifier.notifyPttNotificationResult(mPackageName, MobilePttAddress_p,
-				updateResult.getStateofTarget(), updateResult.getStatus(), time);
+				updateResult.getStateofTarget(),
+				status != 0 ? status : updateResult.getStatus(), time);
 	}
 
 	/**
