@@ -182,8 +182,7 @@ public class YFPttCallManager implements YFCorePttCallEventListener {
 
 	/**
 	 * Both maps are written and read only under this object's lock. getMemberListCB and
-	 * getGroupIdentityCB are synchronized, as are the call paths that add records, apart from
-	 * getMembersListFromAddress.
+	 * getGroupIdentityCB are synchronized, as are the call paths that add records.
 	 */
 	private HashMap<Long, MemberListRecord> sessionIdToMemberListRecordMap = new HashMap<Long, MemberListRecord>();
 	private HashMap<Long, GroupIdentityRecord> sessionIdToGroupIdentityRecordMap = new HashMap<Long, GroupIdentityRecord>();
@@ -3274,9 +3273,9 @@ public class YFPttCallManager implements YFCorePttCallEventListener {
 	             
 	             
 	             
-	             // The unread count drops by one when the last remaining item is missed. The moved
-	             // item's own status plays no part here.
-	             if (lastHistoryItemIdData.getStatus() == YPHistoryData.YPStatus.YP_MISSED) {
+	             // The unread count drops by one when the moved item is missed, since it no longer
+	             // belongs to this conversation.
+	             if (currentItemIdData.getStatus() == YPHistoryData.YPStatus.YP_MISSED && newUnreadCount1 > 0) {
 	            	 newUnreadCount1--;
 	             }
 	                     
@@ -3357,7 +3356,7 @@ public class YFPttCallManager implements YFCorePttCallEventListener {
 	 * Results from this request go only to the UI, under the given address. No history item is
 	 * touched.
 	 */
-	public int getMembersListFromAddress(YPAddress ypAddress) {
+	synchronized public int getMembersListFromAddress(YPAddress ypAddress) {
 		YFLog.d(TAG, "getMembersListFromAddress: ypAddress " + ypAddress );
 		
 		if(ypAddress == null){
