@@ -118,7 +118,7 @@ public class YFCallRestrictionImpl extends IYPCallRestriction.Stub {
 			status = mCallRestrictionManager.getCallRestrictionEntityList(
 					YPMode, YPCallRestrictionEntityList, false);
 
-			if (status == 0) {
+			if (status == 0 && YPAddressList != null) {
 				List<YPAddress> YPAddrList = YFCallRestrictionUtility
 						.getAddressesFromEntities(YPCallRestrictionEntityList);
 				// Results are appended to the caller's list, so entries already in it stay ahead
@@ -458,6 +458,10 @@ public class YFCallRestrictionImpl extends IYPCallRestriction.Stub {
 			checkAppRegistered();
 
 			checkMode(YPMode);
+
+			if (!ParameterValidator.validParams(exceptionEntityList)) {
+				throw new YFException(1005, "exceptionEntityList is null");
+			}
 
 			if (!mCallRestrictionManager.acquireLock()) {
 				throw new YFException(1015,
