@@ -127,8 +127,10 @@ public class YFCallRestrictionList {
 			yfMasks = new YFCallRestrictionMask(ypMasks);
 			int userRestrictionsCountLocal = getRestrictionsCountForPIC(yfMasks);
 			if (userRestrictionsCountLocal > 0) {
-				userRestrictionsCount -= userRestrictionsCountLocal;
 				bRemoved = userRestrictionsList.remove(entity);
+				if (bRemoved) {
+					userRestrictionsCount -= userRestrictionsCountLocal;
+				}
 			}
 		} catch (YFException e) {
 			e.printStackTrace();
@@ -147,8 +149,10 @@ public class YFCallRestrictionList {
 			yfMasks = new YFCallRestrictionMask(ypMasks);
 			int groupRestrictionsCountLocal = getRestrictionsCountForPIC(yfMasks);
 			if (groupRestrictionsCountLocal > 0) {
-				groupRestrictionsCount -= groupRestrictionsCountLocal;
 				bRemoved = groupRestrictionsList.remove(entity);
+				if (bRemoved) {
+					groupRestrictionsCount -= groupRestrictionsCountLocal;
+				}
 			}
 		} catch (YFException e) {
 			e.printStackTrace();
