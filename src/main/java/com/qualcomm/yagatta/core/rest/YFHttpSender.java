@@ -244,7 +244,7 @@ public class YFHttpSender implements IYFHttpSender, IYFAsyncronousOperationListe
     
     /**
      * errorCode is not used, and the UI always gets reason 1046. Each queued handler receives 403
-     * with null body and headers. The entries stay queued, so a later success sends them as well.
+     * with null body and headers. Each entry is removed from the queue once notified.
      */
     public void asyncOperationFailed(int errorCode) {
         YFLog.i(TAG, "inside asyncOperationFailed() ");
@@ -256,6 +256,7 @@ public class YFHttpSender implements IYFHttpSender, IYFAsyncronousOperationListe
         Iterator<YfHttpSendRequestQueueInfo> indx = listOfQueuedSendReq.iterator();
         while(indx.hasNext()) {
             YfHttpSendRequestQueueInfo obj = indx.next();
+            indx.remove();
             obj.rspObject.handleRsp(403, null, null, null);
         }
     }
