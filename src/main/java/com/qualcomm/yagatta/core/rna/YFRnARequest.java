@@ -77,6 +77,7 @@ public class YFRnARequest extends YFHttpRequest
 				 je.printStackTrace();
 			 }
 		}
+		cur.close();
 		
 		try {
 			jsonRequest.put(YFRnAConstants.RNA_JSON_EVENTS, eventArray);
