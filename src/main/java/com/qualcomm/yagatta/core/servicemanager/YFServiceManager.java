@@ -366,7 +366,7 @@ public class YFServiceManager implements DeviceConfigEventListener,
                 mState = YFServiceManagerState.PIC_LOADED;
                 // Start Client Config State Machine
                 mClientConfig.start();
-                bProcessing = false;
+                bProcessing = true;
             }
             break;
             // Client Device not Ready
