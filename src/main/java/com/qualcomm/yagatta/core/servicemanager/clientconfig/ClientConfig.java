@@ -288,7 +288,12 @@ public class ClientConfig implements QCISysMgrEventIListener, ProvEventListener 
                         // scheduled.
                         mClientLoadTimer.cancel();
                         mClientLoadTimer = new Timer();
-                        mClientLoadTimer.schedule(mClientLoadTimeoutTask, CLIENT_LOAD_TIMEOUT);
+                        mClientLoadTimer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                mClientLoadTimeoutTask.run();
+                            }
+                        }, CLIENT_LOAD_TIMEOUT);
                     }
                 }
 
