@@ -80,11 +80,16 @@ public class YFNativeCallIntegration {
      * unregisterNativeCallObservers
      */
     public void unregisterNativeCallObservers() {
-        // mObserver is not cleared here, so a later registerNativeCallObservers returns the same
-        // observer without registering it again.
+        // mObserver is cleared here, so a later registerNativeCallObservers creates and
+        // registers a new observer.
         ContentResolver cr = mContext.getContentResolver();
 
-        cr.unregisterContentObserver(mObserver);
+        synchronized (YFNativeCallIntegration.class) {
+            if (mObserver != null) {
+                cr.unregisterContentObserver(mObserver);
+                mObserver = null;
+            }
+        }
 
         YFLog.v(TAG, "[" + YFClientProperties.version + "] Unregistered call observer");
     }
