@@ -38,8 +38,9 @@ public class YFPhoneNumberToExistingConversationIdMapper {
 		final String selection = null; // "Select All"
 		final String[] selectionArgs = null;
 		final String sortOrder = null; // Default ordering.
+		Cursor cursor = null;
 		try {
-			final Cursor cursor = mContext.getContentResolver().query(uri, projection, selection, selectionArgs, sortOrder);
+			cursor = mContext.getContentResolver().query(uri, projection, selection, selectionArgs, sortOrder);
 
 			// A null or empty result leaves the map empty.
 			if ((cursor != null) && (cursor.moveToFirst())) {
@@ -50,10 +51,13 @@ public class YFPhoneNumberToExistingConversationIdMapper {
 							.getColumnIndex("_id"));
 					addNumberToMap(phoneNumberToExistingConversationIdMap, tempPhoneNumber, tempConversationId);
 				} while (cursor.moveToNext());
-				cursor.close();
 			}
 		} catch (SQLiteException e) {
 			YFLog.e(TAG, "SQL exception in populatePhoneNumberToAppIdToConversationDataEntryMap");
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		
 		return phoneNumberToExistingConversationIdMap;
