@@ -102,6 +102,7 @@ public class YFSmsMmsIntegration implements LifecyclePostCreateObserver
 	protected static synchronized void unregisterSmsMmsObservers() {
 		ContentResolver cr = mContext.getContentResolver();
 		cr.unregisterContentObserver(mObserver);
+		mObserver = null;
 		YFLog.v(TAG, "Unregistered SMS MMS observers");
 	}
 
