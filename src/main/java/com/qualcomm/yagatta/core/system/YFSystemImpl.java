@@ -43,6 +43,7 @@ public class YFSystemImpl extends IYPSystem.Stub {
             assertAppIsRegistered();
         } catch (YFRuntimeException runtimeException) {
             err = runtimeException.getErrorCode();
+            return err;
         }
         //Remember that the user was logged in before disconnecting
         YFAppOwnershipUtility.setUsersLastLoginPreference(YFDataManager.YFACCPREFS_VAL_TRUE);
