@@ -351,7 +351,6 @@ public class YPDiagImpl extends IYPDiag.Stub {
             YFLog.i(TAG, "getVersion: DIVersion: "
                             + _outYPVersion.getDIVersion() + ", QChatVersion: "
                             + _outYPVersion.getQChatVersion());
-            yldStatus = 0;
 
         } catch (YFException yfex) {
             yldStatus = yfex.getErrorCode();
