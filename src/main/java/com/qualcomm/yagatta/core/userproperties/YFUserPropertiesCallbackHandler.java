@@ -253,6 +253,7 @@ public class YFUserPropertiesCallbackHandler extends YFRestCallbackHandler<Objec
 			} else {
 				handlePendingFailedResponse();
 			}
+			executor.shutdown();
 		}
 
 		/**
