@@ -173,7 +173,7 @@ public class YFUserPropertiesRequestScheduler {
         YFLog.i(TAG, "Retries left are: " + retriesLeft + ". Schedulling next request after " + intervalTimeInSeconds + " seconds");
 
         scheduledTask = (ScheduledFuture<YFUserPropertiesTask>) executor
-                .schedule(new YFUserPropertiesTask(), intervalTimeInSeconds, TimeUnit.SECONDS);
+                .schedule(new YFUserPropertiesTask(false), intervalTimeInSeconds, TimeUnit.SECONDS);
     }
 
     // A Runnable is only scheduled if this returns true
@@ -192,7 +192,7 @@ public class YFUserPropertiesRequestScheduler {
             }
 
             scheduledTask = (ScheduledFuture<YFUserPropertiesTask>) executor
-                    .schedule(new YFUserPropertiesTask(), 1, TimeUnit.MILLISECONDS);
+                    .schedule(new YFUserPropertiesTask(true), 1, TimeUnit.MILLISECONDS);
         } else {
             YFLog.v(TAG, "No user properties retries left");
         }
@@ -245,11 +245,22 @@ public class YFUserPropertiesRequestScheduler {
      * the cycle.
      */
     private class YFUserPropertiesTask implements Runnable {
+        private final boolean isRetry;
+
+        YFUserPropertiesTask(boolean isRetry) {
+            this.isRetry = isRetry;
+        }
+
         @Override
         public void run() {
             YFLog.v(TAG, "Running new YFUserPropertiesTask");
 
+            int retriesLeftBeforeSchedule = retriesLeft;
             scheduleNextUserPropertiesRequest();
+            if (isRetry) {
+                // A retry keeps the budget that is left rather than refilling it.
+                retriesLeft = retriesLeftBeforeSchedule;
+            }
             OSALPrefMgr osalPrefMgr = OSALPrefMgrFactory.getOSALPrefMgr();
             // The request is bound to the factory's scheduler, which can differ from this instance
             // if one was set through the factory.
