@@ -15,6 +15,7 @@ import com.qualcomm.yagatta.core.exception.YFHttpParameterSetupException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Utility to handle HTTP requests to the web service
@@ -87,8 +88,8 @@ public class YFHttpRequestUtility {
 	public static String getDateFormat() {
 		String strdate = null;
 		// A new formatter is made on each call, so no SimpleDateFormat instance is shared between
-		// threads. No Locale is given, so day and month names follow the device default locale.
-		SimpleDateFormat df = new SimpleDateFormat("E', 'dd MMM yyyy HH:mm:ss ZZZZ");
+		// threads. Locale.US is given, so day and month names are in English whatever the device locale.
+		SimpleDateFormat df = new SimpleDateFormat("E', 'dd MMM yyyy HH:mm:ss ZZZZ", Locale.US);
 		Date date = new Date();
 		strdate = df.format(date);
 		return strdate;
