@@ -121,7 +121,9 @@ public class OSALMediaShare  {
     public void addListener(YFCoreMediaShareEventListener pListener)
     {
         // ArrayList keeps duplicates, so a listener added twice is notified twice per event.
-        mListeners.add(pListener);
+        synchronized (mListeners) {
+            mListeners.add(pListener);
+        }
     }
 
     /**
@@ -130,7 +132,9 @@ public class OSALMediaShare  {
     public void removeListener(YFCoreMediaShareEventListener pListener)
     {
         // Removes only the first occurrence of pListener.
-        mListeners.remove(pListener);
+        synchronized (mListeners) {
+            mListeners.remove(pListener);
+        }
     }
 
     /**
@@ -138,7 +142,9 @@ public class OSALMediaShare  {
      */
     public void removeListeners()
     {
-        mListeners.clear();
+        synchronized (mListeners) {
+            mListeners.clear();
+        }
     }
 
     /**
