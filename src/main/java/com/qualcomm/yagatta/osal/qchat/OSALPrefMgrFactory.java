@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.android.qualcomm.qchat.internal.QCIPrefMgrInternal;
 
 public class OSALPrefMgrFactory {
-    private static OSALPrefMgr osalPrefMgr;
+    private static volatile OSALPrefMgr osalPrefMgr;
 
     /**
      * Fast path without locking. createOSALPrefMgr checks again under the lock, so only one
