@@ -151,6 +151,7 @@ public class OSALPttAvailability {
 
 		} catch (RemoteException e) {
 			YFLog.e(TAG, "Remote Exception while getting Status Query List");
+			qciError = QCIErrorType.QCI_FAILED;
 		}
 
 		return qciError;
