@@ -831,7 +831,7 @@ public class OSALPttSession {
 	 * bStart true starts the repeating user action and false stops it. Stopping always returns 0,
 	 * even when nothing was running.
 	 */
-	public int initiateUserAction(long sessionId, boolean bStart) 
+	public synchronized int initiateUserAction(long sessionId, boolean bStart) 
 	{
 		YFLog.i(TAG, "[" + YFClientProperties.version +
 				"] initiateUserAction called");
@@ -902,7 +902,7 @@ public class OSALPttSession {
 	  * Called from call failed and ended events as well as from initiateUserAction(false). Calling
 	  * it with no timer running only logs a warning.
 	  */
-	 protected void stopInitiateUserActionTimer()
+	 protected synchronized void stopInitiateUserActionTimer()
 	    {
 	    	// Cleared first so that a task already due sees false and skips the QCI call. Cancel
 	    	// does not interrupt a run in progress.
