@@ -342,7 +342,9 @@ public class YFProvPrefsDataManager
 
             try
             {
-                newFile.renameTo(oldFile);
+                if(bRet) {
+                    newFile.renameTo(oldFile);
+                }
             } catch(Exception e)
             { e.printStackTrace();}
 
