@@ -614,7 +614,7 @@ public class ADKProv implements ProvEventListener ,RegManagerEventListener
                         if (failedProvItems != null)
                         {
                             failedProvItems.putInt(provKey, err);
-                            YFLog.e(TAG, "Failed to set " + provKey + " = " + provValue);
+                            YFLog.e(TAG, "Failed to set " + provKey + " = " + YFUtility.getPasswordValueIfPresentInProvForLogging(provKey, provValue));
                         }
                     }
                 }
