@@ -1609,12 +1609,14 @@ public class ADKProv implements ProvEventListener ,RegManagerEventListener
     {
           YFLog.i(TAG, "handleEvent: Waiting 1 second before continuing reset of prov params.");
 
-          new Timer().schedule(new TimerTask()
+          final Timer resetTimer = new Timer();
+          resetTimer.schedule(new TimerTask()
           {
 
               @Override
               public void run()
               {
+                   resetTimer.cancel();
                    int iRet = 0;
                    if(provisioningIsCompleteReset())
                    {
@@ -1667,12 +1669,14 @@ public class ADKProv implements ProvEventListener ,RegManagerEventListener
                     setInternalProvState(YFProvisioningInternalState.YF_PROVISIONING_STARTED);
                     YFLog.i(TAG, "Would continue start prov in 1 seconds..");
 
-                    new Timer().schedule(new TimerTask()
+                    final Timer continueTimer = new Timer();
+                    continueTimer.schedule(new TimerTask()
                     {
 
                         @Override
                         public void run()
                         {
+                            continueTimer.cancel();
                             int iRet = startProvisioningContinued();
                             if (iRet != 0)
                             {

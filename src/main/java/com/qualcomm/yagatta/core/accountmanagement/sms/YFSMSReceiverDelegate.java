@@ -236,10 +236,11 @@ public class YFSMSReceiverDelegate {
 	/** Kick off the delete verification SMS timer... */
 	protected void startDeleteVerificationSMSTimer(final Context c)
 	{
-		Timer t = new Timer();
+		final Timer t = new Timer();
 		t.schedule(new TimerTask(){
 			@Override
 			public void run() {
+				t.cancel();
 				deleteVerificationSMS(c);
 			}}, MAX_DELETE_RETRY_INTERVAL);
 	}
