@@ -2,6 +2,7 @@ package com.qualcomm.yagatta.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -48,6 +49,8 @@ public class YFAccountSetupTest {
         assertEquals(0, service.validateUserPIN(secondPin));
         waitForEvent(203);
         assertTrue(service.isAppRegistered());
+        // The set-up registered the app without mime types.
+        assertNull(service.getRegisteredMimeTypes());
 
         // Activation runs once the set-up account comes online again.
         assertEquals(0, service.logOut());

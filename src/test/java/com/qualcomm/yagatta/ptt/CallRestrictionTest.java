@@ -1,6 +1,7 @@
 package com.qualcomm.yagatta.ptt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -65,6 +66,12 @@ public class CallRestrictionTest {
         assertEquals(0, restriction.getUserExceptions(YPCallRestrictionMode.DENY, CAROL, masks));
         assertEquals(128, masks.getInBoundCallRestrictionMasks());
         assertEquals(1, masks.getOutBoundCallRestrictionMasks());
+
+        // A call without a list to fill fails in the app's own proxy, which can't read the list
+        // back; the service is left free for the next request.
+        assertThrows(NullPointerException.class, () -> restriction.getAllExceptions(YPCallRestrictionMode.DENY, null));
+        assertThrows(NullPointerException.class, () -> restriction.getAllExceptionEntities(YPCallRestrictionMode.DENY, null));
+        assertEquals(0, restriction.getAllExceptions(YPCallRestrictionMode.DENY, new ArrayList<YPAddress>()));
     }
 
     private static List<String> exceptions(IYPCallRestriction restriction) throws Exception {

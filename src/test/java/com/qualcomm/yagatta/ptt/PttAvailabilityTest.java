@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,6 +54,9 @@ public class PttAvailabilityTest {
 
         // A harmless mistake: a status query (not silent) is for one peer only.
         assertEquals(1008, availability.queryPeerStatus(new YPTarget(Arrays.asList(peer, peer)), false));
+        // A target without an address, or a conversation id that is not a number, is invalid.
+        assertEquals(1005, availability.queryPeerStatus(new YPTarget(new ArrayList<YPAddress>()), false));
+        assertEquals(1005, availability.queryGroupStatus(Arrays.asList("abc")));
     }
 
     private static Intent received(List<Intent> sent) {

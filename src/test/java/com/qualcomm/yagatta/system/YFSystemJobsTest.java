@@ -23,6 +23,7 @@ import com.qualcomm.yagatta.api.common.YPTarget;
 import com.qualcomm.yagatta.api.mediashare.IYPMediaShare;
 import com.qualcomm.yagatta.api.mediashare.YPTTLInfo;
 import com.qualcomm.yagatta.api.ptt.audiorouting.IYPAudioRouting;
+import com.qualcomm.yagatta.api.system.IYPSystem;
 import com.qualcomm.yagatta.api.upgrade.IYPUpgrade;
 import com.qualcomm.yagatta.core.adkservice.IYPInternal;
 import com.qualcomm.yagatta.core.adkservice.YFClientService;
@@ -213,11 +214,14 @@ public class YFSystemJobsTest {
         assertEquals(902, broadcasts(UPGRADE_INTENT).get(0).getIntExtra("event", -1));
         assertEquals("1.0", upgrade.getCurrentVersion());
 
+        IYPSystem system = IYPSystem.Stub.asInterface(YFServiceHarness.bind(IYPSystem.class));
         int otherUid = 10999;
         shadowOf(sService.getApplication().getPackageManager()).setPackagesForUid(otherUid, "com.example.other");
         ShadowBinder.setCallingUid(otherUid);
         try {
             assertEquals(1003, upgrade.checkForUpgrade());
+            // Nor may it log the service out.
+            assertEquals(1003, system.logOutQuickly());
         } finally {
             ShadowBinder.reset();
         }
