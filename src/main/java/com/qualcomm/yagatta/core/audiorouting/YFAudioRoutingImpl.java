@@ -346,10 +346,10 @@ public class YFAudioRoutingImpl extends IYPAudioRouting.Stub {
             }
 
             returnStatus = audioRoutingMgr.setVibrateMode(vibrateMode);
-        } catch (YFException iape) {
-            returnStatus = iape.getErrorCode();
-            YFLog.determineLogLevelAndLog(TAG, iape.getErrorCode(), ""
-                    + iape.getMessage());
+        } catch (YFException yfe) {
+            returnStatus = yfe.getErrorCode();
+            YFLog.determineLogLevelAndLog(TAG, yfe.getErrorCode(), ""
+                    + yfe.getMessage());
         }
 
         mYFLogItem.YPAudioRouting_API_setVibrateModeOn_Result_v0(returnStatus);
@@ -663,10 +663,10 @@ public class YFAudioRoutingImpl extends IYPAudioRouting.Stub {
 
             connectionState.value = isConnected;
             status = 0;
-        } catch (YFException iape) {
-            status = iape.getErrorCode();
+        } catch (YFException yfe) {
+            status = yfe.getErrorCode();
             YFLog.determineLogLevelAndLog(TAG, status,
-                    "" + iape.getMessage());
+                    "" + yfe.getMessage());
 
         }
 

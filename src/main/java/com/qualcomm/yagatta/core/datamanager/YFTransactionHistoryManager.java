@@ -1861,7 +1861,7 @@ public class YFTransactionHistoryManager {
 				try
 				{
 					updateReadReceiptStatus(eventId, readReceiptStatus);
-				} catch ( YFRuntimeException ae)
+				} catch ( YFRuntimeException yfre)
 				{
 					individualUpdateFailed = true;
 				}

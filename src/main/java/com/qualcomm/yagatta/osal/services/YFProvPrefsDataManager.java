@@ -265,10 +265,10 @@ public class YFProvPrefsDataManager
                 myBufferedWriter.write(key + "=" + value);
                 myBufferedWriter.newLine();
             }
-        }catch(Exception ioe) {
+        }catch(Exception e) {
             iRet = 1001;
             Log.e(TAG, "Buffered Writer exception");
-            ioe.printStackTrace();
+            e.printStackTrace();
         } finally {
             if(myBufferedWriter != null) {
                 try {
@@ -334,10 +334,10 @@ public class YFProvPrefsDataManager
                     }
                 }
             }
-        } catch(Exception ioe) {
+        } catch(Exception e) {
             bRet = false;
             Log.e(TAG, "Buffered Writer exception");
-            ioe.printStackTrace();
+            e.printStackTrace();
         } finally {
 
             try

@@ -1890,9 +1890,9 @@ public class YFPttCallManager implements YFCorePttCallEventListener {
 		 String oriAddrStrTemp = transCall.historyEntry.getOrignatorAddress();
 		 try {
 		 origAddress = new YPAddress(oriAddrStrTemp, YPAddressType.YP_ADDR_TYPE_USER_ADDRESS);
-		 } catch (Exception ile) {
+		 } catch (Exception e) {
 		 YFLog.e(TAG, "Issue in getting orig Address");
-		 ile.printStackTrace();
+		 e.printStackTrace();
 		 }
 		return origAddress;
 	}
