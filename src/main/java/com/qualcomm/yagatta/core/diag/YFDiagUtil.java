@@ -462,10 +462,10 @@ public class YFDiagUtil {
      */
     public static void pack_List_YPAddress(String TAG, ByteArrayOutputStream data, List<YPAddress> addressList) {
         if (addressList != null) {
-            Iterator<YPAddress> addrIter1 = addressList.iterator();
+            Iterator<YPAddress> addrIter = addressList.iterator();
             YPAddress address;
-            while (addrIter1.hasNext()) {
-                address = addrIter1.next();
+            while (addrIter.hasNext()) {
+                address = addrIter.next();
                 pack_YPAddress(TAG, data, address);
             }
         }
@@ -529,10 +529,10 @@ public class YFDiagUtil {
 
     public static void pack_List_String(String TAG, ByteArrayOutputStream data, List<String> callees) {
         if (callees != null) {
-            Iterator<String> addrIter1 = callees.iterator();
+            Iterator<String> addrIter = callees.iterator();
             String address;
-            while (addrIter1.hasNext()) {
-                address = addrIter1.next();
+            while (addrIter.hasNext()) {
+                address = addrIter.next();
                 pack_String(TAG, data, address);
             }
         }

@@ -84,12 +84,12 @@ public class YFHttpResponseBuilder {
         if (bufferLength > 0) {
             BufferedInputStream in = new BufferedInputStream(httpEntity.getContent());
             try {
-            int festBufSize = 4096;
+            int chunkSize = 4096;
             // The chunk is 4096 bytes, or the content length if smaller: a length of 100 gives a
             // 100-byte chunk.
-            festBufSize = (int) (festBufSize > bufferLength ? bufferLength : festBufSize);
-            ByteArrayOutputStream os = new ByteArrayOutputStream(festBufSize);
-            byte[] chunk = new byte[festBufSize];
+            chunkSize = (int) (chunkSize > bufferLength ? bufferLength : chunkSize);
+            ByteArrayOutputStream os = new ByteArrayOutputStream(chunkSize);
+            byte[] chunk = new byte[chunkSize];
             long remaining = bufferLength;
             int bytesRead = 0;
             //read no more than the announced content length

@@ -1369,15 +1369,15 @@ public class YFPttCallManager implements YFCorePttCallEventListener {
 			return false;
 		} 
 		
-		boolean bconfId = confId.isConfIdValid();
-		if (bconfId) {
+		boolean bValid = confId.isConfIdValid();
+		if (bValid) {
 			YFLog.i(TAG, "Checking Conf ID:" + confId.confIdtoString()
 					+ " : VALID");
 		} else {
 			YFLog.i(TAG, "Checking Conf ID:  " + confId.confIdtoString()
 					+ " : INVALID");
 		}
-		return bconfId;
+		return bValid;
 	}
 
 	/**
