@@ -27,32 +27,32 @@ public class YFInternalManager {
         return mClientGroupVersion;
     }
 
-    public void setClientGroupVersion(int mClientGroupVersion1) {
-        this.mClientGroupVersion = mClientGroupVersion1;
+    public void setClientGroupVersion(int clientGroupVersion) {
+        this.mClientGroupVersion = clientGroupVersion;
     }
 
     public int getServerGroupVersion() {
         return mServerGroupVersion;
     }
 
-    public void setServerGroupVersion(int mServerGroupVersion1) {
-        this.mServerGroupVersion = mServerGroupVersion1;
+    public void setServerGroupVersion(int serverGroupVersion) {
+        this.mServerGroupVersion = serverGroupVersion;
     }
 
     public String getClientGroupsJSON() {
         return mClientGroupsJSON;
     }
 
-    public void setClientGroupsJSON(String mClientGroupsJSON1) {
-        this.mClientGroupsJSON = mClientGroupsJSON1;
+    public void setClientGroupsJSON(String clientGroupsJSON) {
+        this.mClientGroupsJSON = clientGroupsJSON;
     }
 
     public String getServerGroupsJSON() {
         return mServerGroupsJSON;
     }
 
-    public void setServerGroupsJSON(String mServerGroupsJSON1) {
-        this.mServerGroupsJSON = mServerGroupsJSON1;
+    public void setServerGroupsJSON(String serverGroupsJSON) {
+        this.mServerGroupsJSON = serverGroupsJSON;
     }
     
     public void clearClientGroups() {

@@ -29,10 +29,10 @@ public class YFDataUtility {
     /**
      * This will convert the List<String> into one single string
      * @param strs string list
-     * @param c1 String separator
+     * @param separator String separator
      * @return string containning the whole list as one string
      */
-    public static String getDataStringForStrings(List<String> strs, String c1){
+    public static String getDataStringForStrings(List<String> strs, String separator){
         String dataStr = new String("");
         if(strs != null) {
 	        for(int i = 0; i < strs.size(); i++) {
@@ -41,7 +41,7 @@ public class YFDataUtility {
 	            if(dataStr.length() == 0) {
 	                dataStr += strs.get(i);
 	            } else {
-	                dataStr += c1 + strs.get(i);
+	                dataStr += separator + strs.get(i);
 	            }
 	        }
         }
@@ -52,10 +52,10 @@ public class YFDataUtility {
      *  This will convert the List<Integer> into one single string
      *
      * @param ints int list
-     * @param c1 String separator
+     * @param separator String separator
      * @return string containning the whole list as one string
      */
-    public static String getDataStringForInteger(List<Integer> ints, String c1){
+    public static String getDataStringForInteger(List<Integer> ints, String separator){
         String dataStr = new String("");
         if(ints != null) {
 	        for(int i = 0; i < ints.size(); i++) {
@@ -63,7 +63,7 @@ public class YFDataUtility {
 	                // A null element is appended as the text "null".
 	                dataStr += ints.get(i);
 	            } else {
-	                dataStr += c1 + ints.get(i);
+	                dataStr += separator + ints.get(i);
 	            }
 	        }
         }
@@ -73,17 +73,17 @@ public class YFDataUtility {
     /**
      * This will convert list of string into individual strings by using the sepertor
      * @param dataStr single string containning the list
-     * @param c1 separator
+     * @param separator separator
      * @return List of strings
      */
-    public static List<String> makeListfromDataString(String dataStr, String c1){
+    public static List<String> makeListfromDataString(String dataStr, String separator){
         List<String> retStr = new ArrayList<String>();
 
-        if ( (dataStr != null) && (!dataStr.equals("")) && (c1 !=null) ) {
+        if ( (dataStr != null) && (!dataStr.equals("")) && (separator !=null) ) {
 	        // split treats the separator as a regular expression, so "." or "|" carry regex
 	        // meaning. Trailing empty pieces are dropped: "a,,b,," split on "," gives ["a", "",
 	        // "b"].
-	        String[] eachStr = dataStr.split(c1 + "");
+	        String[] eachStr = dataStr.split(separator + "");
 	        for(int i = 0; i < eachStr.length; i++){
 	            retStr.add(eachStr[i]);
 	        }
@@ -94,13 +94,13 @@ public class YFDataUtility {
     /**
      * This will convert the integers stored in string into List<Integer>
      * @param dataStr the int list as string
-     * @param c1 teh separator
+     * @param separator teh separator
      * @return list of integers
      */
-    public static List<Integer> makeListfromDataInteger(String dataStr, String c1){
+    public static List<Integer> makeListfromDataInteger(String dataStr, String separator){
         List<Integer> retInt = new ArrayList<Integer>();
-        if ((dataStr != null) && (!dataStr.equals("")) && (c1 != null)) {
-	        String[] eachInt = dataStr.split( c1 + "");
+        if ((dataStr != null) && (!dataStr.equals("")) && (separator != null)) {
+	        String[] eachInt = dataStr.split( separator + "");
 	        for(int i = 0; i < eachInt.length; i++){
 	            try{
 	                // Pieces that are not integers are dropped and logged: "1,x,3" with "," gives

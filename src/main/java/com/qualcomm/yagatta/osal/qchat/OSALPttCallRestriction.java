@@ -185,14 +185,14 @@ public class OSALPttCallRestriction {
     }
 
     public void processCallRestrictionList(List<YFCallRestriction> callResArrayList,
-            List<YPCallRestrictionEntity> whiteList2) {
+            List<YPCallRestrictionEntity> whiteList) {
         LinkedHashMap<YPAddress, YFCallRestrictionMask> map = prepareHashMapOfYFCallRestrictionMasks(callResArrayList);
-        processHashMapOfYFCallRestrictionMasks(map, whiteList2);
+        processHashMapOfYFCallRestrictionMasks(map, whiteList);
     }
 
-    public void processHashMapOfYFCallRestrictionMasks(LinkedHashMap<YPAddress, YFCallRestrictionMask> map, List<YPCallRestrictionEntity> whiteList2) {
+    public void processHashMapOfYFCallRestrictionMasks(LinkedHashMap<YPAddress, YFCallRestrictionMask> map, List<YPCallRestrictionEntity> whiteList) {
         // A null map or list adds nothing and is not reported as an error.
-        if ((map == null) || (whiteList2 == null)) {
+        if ((map == null) || (whiteList == null)) {
             return;
         }
         Set<Map.Entry<YPAddress, YFCallRestrictionMask>> entrySet = map.entrySet();
@@ -204,7 +204,7 @@ public class OSALPttCallRestriction {
             // combined value for the address. Output follows the map's first-seen address order.
             YFCallRestrictionMask processedYFMask = new YFCallRestrictionMask(unProcessedYFMask.getInbound_ONLY_Masks(),
                     unProcessedYFMask.getOutbound_ONLY_Masks(), unProcessedYFMask.getInboundAndOutbound_ONLY_Masks());
-            whiteList2.add(new YPCallRestrictionEntity(obj.getKey(), processedYFMask.getYpMask()));
+            whiteList.add(new YPCallRestrictionEntity(obj.getKey(), processedYFMask.getYpMask()));
         }
     }
 

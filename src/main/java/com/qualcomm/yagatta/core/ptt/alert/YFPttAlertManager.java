@@ -376,12 +376,12 @@ public class YFPttAlertManager implements YFCorePttAlertEventListener
       return bundle.getInt("ask_alert_index");
    }
    
-   private void saveMapTillSentConfirmation(String mPackageName2, long sessionId, int alertIndex,
+   private void saveMapTillSentConfirmation(String packageName, long sessionId, int alertIndex,
       long itemId, YPAddress targetAddress) {
-    YFLog.i (TAG, "saveMapTillSentConfirmation: " + mPackageName2 + "," + sessionId
+    YFLog.i (TAG, "saveMapTillSentConfirmation: " + packageName + "," + sessionId
         + "," + alertIndex + "," + itemId + "," + targetAddress);
     HashMap<String, Object> alertsMap = new HashMap<String, Object>();
-    alertsMap.put(PACKAGE_NAME, mPackageName2);
+    alertsMap.put(PACKAGE_NAME, packageName);
     alertsMap.put(SESSION_ID, sessionId);
     alertsMap.put(ALERT_INDEX, alertIndex);
     alertsMap.put(ITEM_ID, itemId);
