@@ -145,27 +145,27 @@ public class YFDataUtility {
 
             // Column: mime_type
             else if(_projection[i].equals("mime_type")){
-                results[i] = (String)(_cursor.getString(_cursor.getColumnIndex("mime_type")));
+                results[i] = _cursor.getString(_cursor.getColumnIndex("mime_type"));
             }
 
             // Column: group_conf_id
             else if(_projection[i].equals("group_conf_id")){
-                results[i] = (String)(_cursor.getString(_cursor.getColumnIndex("group_conf_id")));
+                results[i] = _cursor.getString(_cursor.getColumnIndex("group_conf_id"));
             }
 
             // Column: group_info
             else if(_projection[i].equals("group_info")){
-                results[i] = (String)(_cursor.getString(_cursor.getColumnIndex("group_info")));
+                results[i] = _cursor.getString(_cursor.getColumnIndex("group_info"));
             }
 
             // Column: _data
             else if(_projection[i].equals("_data")){
-                results[i] = (String)(_cursor.getString(_cursor.getColumnIndex("_data")));
+                results[i] = _cursor.getString(_cursor.getColumnIndex("_data"));
             }
 
             // Column: app_metadata
             else if(_projection[i].equals("app_metadata")){
-                results[i] = (String)(_cursor.getString(_cursor.getColumnIndex("app_metadata")));
+                results[i] = _cursor.getString(_cursor.getColumnIndex("app_metadata"));
             }
 
             // Column: application_id
@@ -175,7 +175,7 @@ public class YFDataUtility {
 
             // Column: originator_address
             else if(_projection[i].equals("originator_address")){
-                results[i] = (String)(_cursor.getString(_cursor.getColumnIndex("originator_address")));
+                results[i] = _cursor.getString(_cursor.getColumnIndex("originator_address"));
             }
 
             // Column: originator_contact_id
@@ -185,57 +185,57 @@ public class YFDataUtility {
 
             // Column: data_size
             else if(_projection[i].equals("data_size")){
-                results[i] = (int)(_cursor.getInt(_cursor.getColumnIndex("data_size")));
+                results[i] = _cursor.getInt(_cursor.getColumnIndex("data_size"));
             }
 
             // Column: direction
             else if(_projection[i].equals("direction")){
-                results[i] = (int)(_cursor.getInt(_cursor.getColumnIndex("direction")));
+                results[i] = _cursor.getInt(_cursor.getColumnIndex("direction"));
             }
 
             // Column: status
             else if(_projection[i].equals("status")){
-                results[i] = (int)(_cursor.getInt(_cursor.getColumnIndex("status")));
+                results[i] = _cursor.getInt(_cursor.getColumnIndex("status"));
             }
 
             // Column: type
             else if(_projection[i].equals("type")){
-                results[i] = (int)(_cursor.getInt(_cursor.getColumnIndex("type")));
+                results[i] = _cursor.getInt(_cursor.getColumnIndex("type"));
             }
 
             // Column: sub_type
             else if(_projection[i].equals("sub_type")){
-                results[i] = (int)(_cursor.getInt(_cursor.getColumnIndex("sub_type")));
+                results[i] = _cursor.getInt(_cursor.getColumnIndex("sub_type"));
             }
 
             // Column: peer_list
             else if(_projection[i].equals("peer_list")){
-                results[i] = (String)(_cursor.getString(_cursor.getColumnIndex("peer_list")));
+                results[i] = _cursor.getString(_cursor.getColumnIndex("peer_list"));
             }
 
             // Column: peer_contact_id_list
             else if(_projection[i].equals("peer_contact_id_list")){
-                results[i] = (String)(_cursor.getString(_cursor.getColumnIndex("peer_contact_id_list")));
+                results[i] = _cursor.getString(_cursor.getColumnIndex("peer_contact_id_list"));
             }
 
             // Column: participation_or_deliverystatus
             else if(_projection[i].equals("participation_or_deliverystatus")){
-                results[i] = (String)(_cursor.getString(_cursor.getColumnIndex("participation_or_deliverystatus")));
+                results[i] = _cursor.getString(_cursor.getColumnIndex("participation_or_deliverystatus"));
             }
 
             // Column: direction
             else if(_projection[i].equals("direction")){
-                results[i] = (int)(_cursor.getInt(_cursor.getColumnIndex("direction")));
+                results[i] = _cursor.getInt(_cursor.getColumnIndex("direction"));
             }
 
             // Column: duration
             else if(_projection[i].equals("duration")){
-                results[i] = (int)(_cursor.getInt(_cursor.getColumnIndex("duration")));
+                results[i] = _cursor.getInt(_cursor.getColumnIndex("duration"));
             }
 
             // Column: unseen
             else if(_projection[i].equals("unseen")){
-                results[i] = (int)(_cursor.getInt(_cursor.getColumnIndex("unseen")));
+                results[i] = _cursor.getInt(_cursor.getColumnIndex("unseen"));
             }
 
             // Column: large_payload_url
@@ -244,7 +244,7 @@ public class YFDataUtility {
                 if (!bIncludeInternalColumns) {
                     results[i]=null;
                 } else {
-                    results[i] = (String)(_cursor.getString(_cursor.getColumnIndex("large_payload_url")));
+                    results[i] = _cursor.getString(_cursor.getColumnIndex("large_payload_url"));
                 }
             }
 
@@ -253,7 +253,7 @@ public class YFDataUtility {
                 if (!bIncludeInternalColumns) {
                     results[i]=null;
                 } else {
-                    results[i] = (String)(_cursor.getString(_cursor.getColumnIndex("ttl")));
+                    results[i] = _cursor.getString(_cursor.getColumnIndex("ttl"));
                 }
             }
 
@@ -262,7 +262,7 @@ public class YFDataUtility {
                 if (!bIncludeInternalColumns) {
                     results[i]=null;
                 } else {
-                    results[i] = (int)(_cursor.getInt(_cursor.getColumnIndex("read_receipt_status")));
+                    results[i] = _cursor.getInt(_cursor.getColumnIndex("read_receipt_status"));
                 }
             }
 
@@ -310,16 +310,16 @@ public class YFDataUtility {
                 _id = (Long)(_cursor.getLong(_cursor.getColumnIndex("_id")));
             }
             else if (_inboxProjection[j].equals("body")) {
-                body = (String)(_cursor.getString(_cursor.getColumnIndex("body")));
+                body = _cursor.getString(_cursor.getColumnIndex("body"));
             }
             else if (_inboxProjection[j].equals("address")) {
-                address = (String)(_cursor.getString(_cursor.getColumnIndex("address")));
+                address = _cursor.getString(_cursor.getColumnIndex("address"));
                 // The lookup goes through the cache, so a given raw address is resolved only once
                 // until clearCaches runs.
                 address = fetchDialableNumber(address, USE_CACHES);
             }
             else if (_inboxProjection[j].equals("type")) {
-                int type = (int)(_cursor.getInt(_cursor.getColumnIndex("type")));
+                int type = _cursor.getInt(_cursor.getColumnIndex("type"));
                 if (type == 1) /* inbox */
                     _bIncoming = true;
                 else if (type == 5) { /* failed */
@@ -390,7 +390,7 @@ public class YFDataUtility {
 
             // type column
             else if (_mmsinboxProjection[j].equals("msg_box")) {
-                int type = (int)(_cursor.getInt(_cursor.getColumnIndex("msg_box")));
+                int type = _cursor.getInt(_cursor.getColumnIndex("msg_box"));
                 if (type == 1) /* inbox */
                     _bIncoming = true;
             }
@@ -483,7 +483,7 @@ public class YFDataUtility {
 
             // type column
             else if (_inboxProjection[j].equals("type")) {
-                int type = (int)(_cursor.getInt(_cursor.getColumnIndex("type")));
+                int type = _cursor.getInt(_cursor.getColumnIndex("type"));
                 // incoming (1) or voicemail (4)
                 if (type == 1 || type == 4) {
                     _bIncoming = true;
@@ -508,7 +508,7 @@ public class YFDataUtility {
         // The number column is read whenever the search is address based, even if it was not
         // projected, so the cursor must carry "number" in that case.
         if (_bRetrieveAddress || bSearchAddressBased) {
-        	address = (String)(_cursor.getString(_cursor.getColumnIndex("number")));
+        	address = _cursor.getString(_cursor.getColumnIndex("number"));
         	address = YFUtility.removeNonDialingChars(address);
         }
         boolean bIncludeEntry = isAddressMatch(requiredAddress, address, bSearchAddressBased);
