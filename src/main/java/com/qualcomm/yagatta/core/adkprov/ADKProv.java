@@ -2216,12 +2216,12 @@ public class ADKProv implements ProvEventListener ,RegManagerEventListener
     public String getValidatedPICProvItemValue(String key)
     {
         String value = null;
-        ConfigItemResult result = (ConfigItemResult)ciManager.getPicValidatedOverriddenProvItemsHashMap().get(key);
+        ConfigItemResult result = ciManager.getPicValidatedOverriddenProvItemsHashMap().get(key);
 
         if ((result == null) || (result.getValue() == null) || (result.getValue().length() == 0))
         {
             YFLog.i (TAG, "Overridden PIC item didnt have value. Checking with nonOverridden database.");
-            result = (ConfigItemResult)ciManager.getPicValidated_NON_OverriddenProvItemsHashMap().get(key);
+            result = ciManager.getPicValidated_NON_OverriddenProvItemsHashMap().get(key);
         }
 
         if (result != null)

@@ -682,7 +682,7 @@ public class YFAudioRoutingManager {
 				Iterator<YPAudioRoutingDevice> it = devicelist.iterator();
 				while (it.hasNext()) //Should work if the device list is in priority to sort devices
 				{
-					device = (YPAudioRoutingDevice)it.next();
+					device = it.next();
 					if(device == YPAudioRoutingDevice.SPEAKER)  //Speaker is always routable
 					{
 						deviceToReturn = YPAudioRoutingDevice.SPEAKER;

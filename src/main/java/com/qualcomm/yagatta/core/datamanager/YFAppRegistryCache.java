@@ -286,7 +286,7 @@ public class YFAppRegistryCache
 				}
 			}
 		}
-		return (String[]) appPackages.toArray(new String[appPackages.size()]);
+		return appPackages.toArray(new String[appPackages.size()]);
 	}
 
 	/* Returns a copy of the cached entry, or null if the app id is not cached. */

@@ -82,7 +82,7 @@ public class YFHttpSender implements IYFHttpSender, IYFAsyncronousOperationListe
         YFLog.i(TAG, "URL is " + url);
 
         if (requestType.equals(REQ_TYPE.POST))
-            req = (YFHttpPostBuilder)(new YFHttpPostBuilder(url ,
+            req = new YFHttpPostBuilder(url ,
                     null, 
                     httpRequestBuilder.getHeaders(),
                     auth,
@@ -90,7 +90,7 @@ public class YFHttpSender implements IYFHttpSender, IYFAsyncronousOperationListe
                     jsonParams,
                     httpRequestBuilder.getBinHeaders(),
                     httpRequestBuilder.getFile(),
-                    naProgressHandlerObj));
+                    naProgressHandlerObj);
         else 
             if(requestType.equals(REQ_TYPE.GET))
                req = new YFHttpGetBuilder(url ,

@@ -187,13 +187,13 @@ public class YFUserPropertiesCallbackHandler extends YFRestCallbackHandler<Objec
 
 		if (jsonResult != null) {
 	        JSONObject jsonObj = new JSONObject(jsonResult);
-	        JSONObject propertiesObj = (JSONObject) jsonObj.getJSONObject("result");
+	        JSONObject propertiesObj = jsonObj.getJSONObject("result");
 	        JSONObject enabledSoftwareVocodersObj =
 	            propertiesObj.getJSONObject("properties");
 	        JSONArray enabledSoftwareVocodersArray =
 	        			enabledSoftwareVocodersObj.getJSONArray("enabledSoftwareVocoders");
 	        if(enabledSoftwareVocodersArray.length()>0){
-	        	softwareVocoderBitmaskString = (String) enabledSoftwareVocodersArray.getString(0);
+	        	softwareVocoderBitmaskString = enabledSoftwareVocodersArray.getString(0);
 	        }
 		}
 		

@@ -427,7 +427,7 @@ protected static String advanceSyncUrl(String url, Long lastRcvdEventId) {
 		YFMediaShareOverHttpSyncListener listItem = null;
 		while(lit.hasNext()) {
 			listItem = lit.next();
-			listItem.getSyncListener().onSyncUpdate((List<YFMediaShareEvent>) events, listItem.getSyncCbData());
+			listItem.getSyncListener().onSyncUpdate(events, listItem.getSyncCbData());
 			YFLog.v(TAG, "synced history IDs:" + events.toString());
 		}
 	}

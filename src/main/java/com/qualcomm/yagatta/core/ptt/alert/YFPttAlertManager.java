@@ -467,7 +467,7 @@ public class YFPttAlertManager implements YFCorePttAlertEventListener
    	    {
    	      // Reads the list fresh from OSAL rather than the cache. Returns null if the fetch fails
    	      // or the index is out of range, including negative.
-   	      alertString  = (String )alertList.get(alertIndex);
+   	      alertString  = alertList.get(alertIndex);
    	    }
    	    catch (IndexOutOfBoundsException iobe)
    	    {
