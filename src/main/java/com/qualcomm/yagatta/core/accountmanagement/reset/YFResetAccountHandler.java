@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
 import com.android.qualcomm.qchat.prov.QCIProvResponseCodeType;
+import com.qualcomm.yagatta.api.service.YPServiceEvent;
 import com.qualcomm.yagatta.core.accountmanagement.appownership.YFAppOwnershipUtility;
 import com.qualcomm.yagatta.core.adkprov.ADKProv;
 import com.qualcomm.yagatta.core.adkservice.YFCore;
@@ -171,7 +172,7 @@ public class YFResetAccountHandler extends BroadcastReceiver implements ProvEven
         YFLogItem.getInstance().YPService_EVENT_ACCOUNT_RESET_v0(reason);
         Bundle bundle = new Bundle();
         bundle.putInt("reason", reason);
-        new OSALUIEventNotifier().notifyServiceStatus(pkgName, 212, bundle);
+        new OSALUIEventNotifier().notifyServiceStatus(pkgName, YPServiceEvent.EVENT_ACCOUNT_RESET, bundle);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.qualcomm.yagatta.core.accountmanagement.setup;
 
 import android.os.Bundle;
 
+import com.qualcomm.yagatta.api.service.YPServiceEvent;
 import com.qualcomm.yagatta.core.accountmanagement.YFClientMode;
 import com.qualcomm.yagatta.core.accountmanagement.appownership.YFAppRegistrationStatus;
 import com.qualcomm.yagatta.core.accountmanagement.appownership.YFCallingAppInfo;
@@ -179,7 +180,7 @@ public class YFAccountSetupStateMachine implements IYFAsyncronousOperationListen
         state.setState(YFAccountSetupState.State.IDLE);
         YFLog.i(TAG, "account setup complete for " + callingAppInfo.getPackagename());
         YFLogItem.getInstance().YPService_EVENT_ACCOUNT_SETUP_SUCCESS_v0();
-        new OSALUIEventNotifier().notifyServiceStatus(callingAppInfo.getPackagename(), 203, null);
+        new OSALUIEventNotifier().notifyServiceStatus(callingAppInfo.getPackagename(), YPServiceEvent.EVENT_ACCOUNT_SETUP_SUCCESS, null);
     }
 
     private void handleFailure(int errorCode) {
@@ -189,6 +190,6 @@ public class YFAccountSetupStateMachine implements IYFAsyncronousOperationListen
         YFLogItem.getInstance().YPService_EVENT_ACCOUNT_SETUP_FAILURE_v0(errorCode);
         Bundle bundle = new Bundle();
         bundle.putInt("reason", errorCode);
-        new OSALUIEventNotifier().notifyServiceStatus(callingAppInfo.getPackagename(), 204, bundle);
+        new OSALUIEventNotifier().notifyServiceStatus(callingAppInfo.getPackagename(), YPServiceEvent.EVENT_ACCOUNT_SETUP_FAILURE, bundle);
     }
 }
