@@ -8,6 +8,7 @@ import com.qualcomm.yagatta.api.contentprovider.YPHistoryData.YPDirection;
 import com.qualcomm.yagatta.api.contentprovider.YPHistoryData.YPStatus;
 import com.qualcomm.yagatta.api.contentprovider.YPHistoryData.YPSubType;
 import com.qualcomm.yagatta.api.contentprovider.YPHistoryData.YPType;
+import com.qualcomm.yagatta.api.service.YPServiceError;
 import com.qualcomm.yagatta.core.accountmanagement.appownership.YFAppOwnershipUtility;
 import com.qualcomm.yagatta.core.accountmanagement.create.YFUserAccountUtility;
 import com.qualcomm.yagatta.core.adkservice.YFCore;
@@ -130,7 +131,7 @@ public class YFCallManager implements YFCoreInstantCallEventListener {
         synchronized (mDB) {
             if (YFCurrentCallInfo.getCurrentCallInfo() != null) {
                 YFLog.e(TAG, "a call is already in progress");
-                return 1020;
+                return YPServiceError.NOT_ALLOWED;
             }
             notifyPowerManagerOfCallActivity();
 

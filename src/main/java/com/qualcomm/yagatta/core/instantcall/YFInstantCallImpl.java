@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import com.qualcomm.yagatta.api.common.YPParcelableLong;
 import com.qualcomm.yagatta.api.common.YPTarget;
 import com.qualcomm.yagatta.api.instantcall.IYPInstantCall;
+import com.qualcomm.yagatta.api.service.YPServiceError;
 import com.qualcomm.yagatta.core.adkservice.YFClientProperties;
 import com.qualcomm.yagatta.core.adkservice.YFCore;
 import com.qualcomm.yagatta.core.common.YFAddressList;
@@ -121,7 +122,7 @@ public class YFInstantCallImpl extends IYPInstantCall.Stub {
      */
     protected void checkInterfaceStatus() throws YFException {
         if (!mCallManager.isClientReadyForCall()) {
-            throw new YFException(1021, "Service is not initialized yet");
+            throw new YFException(YPServiceError.SERVICE_NOT_INITIALIZED, "Service is not initialized yet");
         }
         if (YFUtility.getInstalledPackageName() == null) {
             throw new YFException(1003, "App is not registered");

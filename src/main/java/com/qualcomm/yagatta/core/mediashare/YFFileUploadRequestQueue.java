@@ -1,5 +1,6 @@
 package com.qualcomm.yagatta.core.mediashare;
 
+import com.qualcomm.yagatta.api.mediashare.YPMediaShareError;
 import com.qualcomm.yagatta.core.exception.YFRuntimeException;
 import com.qualcomm.yagatta.core.queue.IYFHandler;
 import com.qualcomm.yagatta.core.queue.IYFProvider;
@@ -38,7 +39,7 @@ public class YFFileUploadRequestQueue implements IYFHandler<YFLargePayloadReques
     public void handle(YFLargePayloadRequest request) {
         if (blockingQueue.size() >= maxSize || !blockingQueue.offer(request)) {
             YFLog.e(TAG, "upload queue is full: " + blockingQueue.size());
-            throw new YFRuntimeException(3002);
+            throw new YFRuntimeException(YPMediaShareError.MEDIASHARE_QUEUE_LIMIT_REACHED);
         }
         YFLog.v(TAG, "upload request got added in uploader's queue. total: " + blockingQueue.size());
     }

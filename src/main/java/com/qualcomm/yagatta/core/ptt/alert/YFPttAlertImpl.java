@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import com.qualcomm.yagatta.api.common.YPAddress;
 import com.qualcomm.yagatta.api.common.YPTarget;
 import com.qualcomm.yagatta.api.ptt.alert.IYPPttAlert;
+import com.qualcomm.yagatta.api.service.YPServiceError;
 import com.qualcomm.yagatta.core.adkservice.YFClientProperties;
 import com.qualcomm.yagatta.core.adkservice.YFCore;
 import com.qualcomm.yagatta.core.common.YFAddressList;
@@ -107,7 +108,7 @@ public class YFPttAlertImpl extends IYPPttAlert.Stub {
         int status = 1001;
         try {
             if (!mAlertManager.isClientReadyForAlert()) {
-                throw new YFException(1021, "Service is not initialized yet");
+                throw new YFException(YPServiceError.SERVICE_NOT_INITIALIZED, "Service is not initialized yet");
             }
             if (prefsBundle == null) {
                 throw new YFException(1005, "setPreferences bundle is NULL");
@@ -130,7 +131,7 @@ public class YFPttAlertImpl extends IYPPttAlert.Stub {
         int status = 1001;
         try {
             if (!mAlertManager.isClientReadyForAlert()) {
-                throw new YFException(1021, "Service is not initialized yet");
+                throw new YFException(YPServiceError.SERVICE_NOT_INITIALIZED, "Service is not initialized yet");
             }
             if (prefsBundle == null) {
                 throw new YFException(1005, "getPreferences bundle is NULL");
@@ -150,7 +151,7 @@ public class YFPttAlertImpl extends IYPPttAlert.Stub {
      */
     protected void checkInterfaceStatus() throws YFException {
         if (!mAlertManager.isClientReadyForAlert()) {
-            throw new YFException(1021, "Service is not initialized yet");
+            throw new YFException(YPServiceError.SERVICE_NOT_INITIALIZED, "Service is not initialized yet");
         }
         if (YFUtility.getInstalledPackageName() == null) {
             throw new YFException(1003, "App is not registered");

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.android.qualcomm.qchat.prov.QCIProvResponseCodeType;
 import com.qualcomm.yagatta.api.common.YPParcelableString;
+import com.qualcomm.yagatta.api.service.YPServiceError;
 import com.qualcomm.yagatta.core.adkprov.ADKProv;
 import com.qualcomm.yagatta.core.adkprov.BAKSecurityManager;
 import com.qualcomm.yagatta.core.adkprov.ConfigItemManager;
@@ -104,7 +105,7 @@ public class Prov {
         synchronized (this) {
             if (!bInitialized) {
                 YFLog.e(TAG, "start: Prov not initialized");
-                return 1021;
+                return YPServiceError.SERVICE_NOT_INITIALIZED;
             }
             if (mSession != ProvSession.NONE) {
                 YFLog.e(TAG, "start: a " + mSession + " provisioning is already open");
@@ -132,7 +133,7 @@ public class Prov {
         ProvEvent event;
         synchronized (this) {
             if (!bInitialized) {
-                return 1021;
+                return YPServiceError.SERVICE_NOT_INITIALIZED;
             }
             if (mSession == ProvSession.NONE) {
                 YFLog.e(TAG, "endProvisioning: no provisioning is open");
@@ -216,7 +217,7 @@ public class Prov {
         int ret;
         synchronized (this) {
             if (!bInitialized) {
-                ret = 1021;
+                ret = YPServiceError.SERVICE_NOT_INITIALIZED;
             } else if (key == null || key.trim().length() == 0 || value == null) {
                 ret = 1005;
             } else {
@@ -246,7 +247,7 @@ public class Prov {
      */
     public synchronized int getPicProvParam(String key, YPParcelableString outParcelableString) {
         if (!bInitialized) {
-            return 1021;
+            return YPServiceError.SERVICE_NOT_INITIALIZED;
         }
         if (key == null || key.trim().length() == 0 || outParcelableString == null) {
             return 1005;
