@@ -11,6 +11,7 @@ import android.telephony.TelephonyManager;
 import com.qualcomm.yagatta.YFServiceHarness;
 import com.qualcomm.yagatta.api.service.IYPService;
 import com.qualcomm.yagatta.api.service.YPLoginStates;
+import com.qualcomm.yagatta.api.service.YPServiceEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +41,9 @@ public class YFAccountManagerTest {
 
         assertEquals(0, service.registerApp("local-client-api-key", "local-client-secret", 7,
                 new String[] {"text/plain"}));
-        YFServiceHarness.waitFor(() -> lastServiceEvent() == 203 || lastServiceEvent() == 204, 20000);
-        assertEquals(203, lastServiceEvent());
+        YFServiceHarness.waitFor(() -> lastServiceEvent() == YPServiceEvent.EVENT_ACCOUNT_SETUP_SUCCESS
+                || lastServiceEvent() == YPServiceEvent.EVENT_ACCOUNT_SETUP_FAILURE, 20000);
+        assertEquals(YPServiceEvent.EVENT_ACCOUNT_SETUP_SUCCESS, lastServiceEvent());
         assertTrue(service.isAppRegistered());
 
         assertEquals(0, service.logIn());
@@ -50,12 +52,12 @@ public class YFAccountManagerTest {
 
         assertEquals(0, service.logOut());
         assertEquals(YPLoginStates.LOGGED_OUT, service.getLoginState());
-        YFServiceHarness.waitFor(() -> lastServiceEvent() == 202, 20000);
+        YFServiceHarness.waitFor(() -> lastServiceEvent() == YPServiceEvent.EVENT_SERVICE_OFFLINE, 20000);
         assertFalse(service.isServiceOnline());
 
         // Logging in again brings the service back online.
         assertEquals(0, service.logIn());
-        YFServiceHarness.waitFor(() -> lastServiceEvent() == 201, 20000);
+        YFServiceHarness.waitFor(() -> lastServiceEvent() == YPServiceEvent.EVENT_SERVICE_ONLINE, 20000);
         assertTrue(service.isServiceOnline());
         assertEquals(YPLoginStates.LOGGED_IN, service.getLoginState());
 
@@ -67,8 +69,9 @@ public class YFAccountManagerTest {
         assertFalse(service.isAppRegistered());
         YFServiceHarness.server().activate("15550177", null);
         assertEquals(0, service.setupAccount(21, "5550177", "1"));
-        YFServiceHarness.waitFor(() -> lastServiceEvent() == 203 || lastServiceEvent() == 204, 20000);
-        assertEquals(203, lastServiceEvent());
+        YFServiceHarness.waitFor(() -> lastServiceEvent() == YPServiceEvent.EVENT_ACCOUNT_SETUP_SUCCESS
+                || lastServiceEvent() == YPServiceEvent.EVENT_ACCOUNT_SETUP_FAILURE, 20000);
+        assertEquals(YPServiceEvent.EVENT_ACCOUNT_SETUP_SUCCESS, lastServiceEvent());
     }
 
     /** The event id of the last service status intent that the apps received, or -1. */

@@ -10,6 +10,8 @@ import android.content.Intent;
 import com.qualcomm.yagatta.YFServiceHarness;
 import com.qualcomm.yagatta.api.icp.IYPInternalClientProvisioning;
 import com.qualcomm.yagatta.api.service.IYPService;
+import com.qualcomm.yagatta.api.service.YPServiceError;
+import com.qualcomm.yagatta.api.service.YPServiceEvent;
 import com.qualcomm.yagatta.core.accountmanagement.create.YFUserAccount;
 import com.qualcomm.yagatta.core.accountmanagement.sms.YFSMSState;
 
@@ -43,11 +45,11 @@ public class YFAccountSetupTest {
 
         String pin = requestPin(service, server);
         assertEquals(0, service.validateUserPIN(pin.equals("0000") ? "1111" : "0000"));
-        assertEquals(2005, waitForEvent(204).getIntExtra("reason", 0));
+        assertEquals(YPServiceError.INVALID_PIN, waitForEvent(YPServiceEvent.EVENT_ACCOUNT_SETUP_FAILURE).getIntExtra("reason", 0));
 
         String secondPin = requestPin(service, server);
         assertEquals(0, service.validateUserPIN(secondPin));
-        waitForEvent(203);
+        waitForEvent(YPServiceEvent.EVENT_ACCOUNT_SETUP_SUCCESS);
         assertTrue(service.isAppRegistered());
         // The set-up registered the app without mime types.
         assertNull(service.getRegisteredMimeTypes());
