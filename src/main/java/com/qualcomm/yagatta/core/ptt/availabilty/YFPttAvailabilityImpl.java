@@ -183,10 +183,6 @@ public class YFPttAvailabilityImpl extends IYPPttAvailability.Stub
             {
                 YFLog.i( TAG, "[" + YFClientProperties.version + "] queryPeerStatus: called from " + pkgName );
                 // Only the first address is queried. Validation allows no more than one.
-                if ( addresses.isEmpty() )
-                {
-                    throw new YFException( 1005, "target is invalid" );
-                }
                 status = checkAvailabilityImpl( pkgName, addresses.get( 0 ) );
             }
 
@@ -340,10 +336,6 @@ public class YFPttAvailabilityImpl extends IYPPttAvailability.Stub
 
             // Only the first address gets the reply. validateIfTargetIsSingleAddress allows no
             // more than one.
-            if ( addresses.isEmpty() )
-            {
-                throw new YFException( 1005, "target list is invalid" );
-            }
             status = replyMyStatusImpl( pkgName, addresses.get( 0 ) );
 
             // The status string is fetched only for the result log. If that lookup fails, the
@@ -529,8 +521,8 @@ public class YFPttAvailabilityImpl extends IYPPttAvailability.Stub
     }
 
     /**
-     * Returns 1005 for a null target, and 1008 for a non-ADDRESSES type or more than one address.
-     * Otherwise it returns 0, and that includes an empty address list.
+     * Returns 1005 for a null target or an empty address list, and 1008 for a non-ADDRESSES type
+     * or more than one address. Otherwise it returns 0.
      */
     private int validateIfTargetIsSingleAddress( YPTarget target )
     {
@@ -545,6 +537,10 @@ public class YFPttAvailabilityImpl extends IYPPttAvailability.Stub
         if ( ( target.getTargetType() != YPTarget.YPTargetType.ADDRESSES ) || ( target.getAddresses().size() > 1 ) )
         {
             return 1008;
+        }
+        if ( target.getAddresses().isEmpty() )
+        {
+            return 1005;
         }
         return 0;
     }
