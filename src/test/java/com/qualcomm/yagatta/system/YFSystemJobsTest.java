@@ -23,6 +23,7 @@ import com.qualcomm.yagatta.api.common.YPTarget;
 import com.qualcomm.yagatta.api.mediashare.IYPMediaShare;
 import com.qualcomm.yagatta.api.mediashare.YPTTLInfo;
 import com.qualcomm.yagatta.api.ptt.audiorouting.IYPAudioRouting;
+import com.qualcomm.yagatta.api.service.IYPService;
 import com.qualcomm.yagatta.api.system.IYPSystem;
 import com.qualcomm.yagatta.api.upgrade.IYPUpgrade;
 import com.qualcomm.yagatta.core.adkservice.IYPInternal;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,6 +133,20 @@ public class YFSystemJobsTest {
             IYPAudioRouting.Stub.asInterface(YFServiceHarness.bind(IYPAudioRouting.class)).setMediaVolume(4);
             app.setSoTimeout(5000);
             assertTrue(app.getInputStream().read() >= 0);
+
+            // An app's registration reaches the stream (log code 6102) with its secret masked.
+            YPLogMask registerMask = new YPLogMask(new YPLogMaskRange[] {new YPLogMaskRange(6102, new byte[] {1})});
+            assertEquals(0, diag.restartDataStreaming(DIAG_APP_ID, registerMask));
+            IYPService.Stub.asInterface(YFServiceHarness.bind(IYPService.class))
+                    .registerApp("local-client-api-key", "local-client-secret", APP_ID, null);
+            String stream = "";
+            byte[] buffer = new byte[1024];
+            while (!stream.contains("****") && !stream.contains("local-client-secret")) {
+                int read = app.getInputStream().read(buffer);
+                assertTrue(read >= 0);
+                stream += new String(buffer, 0, read, StandardCharsets.ISO_8859_1);
+            }
+            assertFalse(stream.contains("local-client-secret"));
 
             assertEquals(0, diag.stopDataStreaming(DIAG_APP_ID));
             assertEquals(0, diag.deregisterApp(DIAG_APP_ID));

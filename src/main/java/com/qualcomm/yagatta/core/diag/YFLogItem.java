@@ -2070,7 +2070,7 @@ public class YFLogItem {
             YFLog.i("YFLogItem","----------------------------" + YFClientProperties.version + " Message ----------------------------");
             YFLog.i("YFLogItem","Type: YPService_API_registerApp_v0");
             YFDiagUtil.print_String("YFLogItem", "apiKey", apiKey);
-            // the secret itself is kept out of the readable log
+            // the secret itself is kept out of the readable log and the diag record
             YFDiagUtil.print_String("YFLogItem", "apiSecret", apiSecret == null ? null : "****");
             YFDiagUtil.print_int("YFLogItem", "appId", appId);
             YFDiagUtil.print_int("YFLogItem", "arraySize", arraySize);
@@ -2089,7 +2089,7 @@ public class YFLogItem {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     YFDiagUtil.pack_int("YFLogItem", baos, 0);
                     YFDiagUtil.pack_String("YFLogItem", baos, apiKey);
-                    YFDiagUtil.pack_String("YFLogItem", baos, apiSecret);
+                    YFDiagUtil.pack_String("YFLogItem", baos, apiSecret == null ? null : "****");
                     YFDiagUtil.pack_int("YFLogItem", baos, appId);
                     // arraySize is written ahead of the list so a reader can tell whether list
                     // data follows.
@@ -4138,7 +4138,7 @@ public class YFLogItem {
 		
 		
 		
-				// the PIN is masked in the plain log
+				// the PIN is masked in the plain log and the diag record
 				YFDiagUtil.print_String("YFLogItem", "validationPIN", validationPIN == null ? null : "****");
 			
 		
@@ -4153,7 +4153,7 @@ public class YFLogItem {
 						
 						YFDiagUtil.pack_int("YFLogItem", baos, 0);
 						
-						YFDiagUtil.pack_String("YFLogItem", baos, validationPIN);
+						YFDiagUtil.pack_String("YFLogItem", baos, validationPIN == null ? null : "****");
 						
 						mDiagMgr.writeLogItem(6194, 
 								4, baos);
