@@ -21,10 +21,12 @@ import com.qualcomm.yagatta.api.contentprovider.YPConversationData;
 import com.qualcomm.yagatta.api.contentprovider.YPHistoryData;
 import com.qualcomm.yagatta.api.conversation.IYPConversation;
 import com.qualcomm.yagatta.api.mediashare.IYPMediaShare;
+import com.qualcomm.yagatta.api.mediashare.YPMediaShareConstants;
 import com.qualcomm.yagatta.api.mediashare.YPMediaShareEvent;
 import com.qualcomm.yagatta.api.mediashare.YPMediaShareIntent;
 import com.qualcomm.yagatta.api.mediashare.YPTTLInfo;
 import com.qualcomm.yagatta.api.service.IYPService;
+import com.qualcomm.yagatta.core.adkprov.ADKProv;
 import com.qualcomm.yagatta.core.datamanager.YFConversationManager;
 import com.qualcomm.yagatta.core.datamanager.YFTransactionHistoryEntry;
 import com.qualcomm.yagatta.core.datamanager.YFTransactionHistoryManager;
@@ -77,6 +79,14 @@ public class MediaShareTest {
             assertTrue(Math.abs(System.currentTimeMillis() - history.getLong(history.getColumnIndex("timestamp"))) < 60000);
         }
         assertEquals(1, conversationsWith("bob@localhost", resolver));
+        // The history provider binds the selection's arguments.
+        try (Cursor byId = resolver.query(YPHistoryData.CONTENT_URI, null, "_id=?", new String[] {Long.toString(itemId)}, null)) {
+            assertEquals(1, byId.getCount());
+        }
+        // The registered app's download threshold is the provisioned default.
+        Bundle prefs = new Bundle();
+        assertEquals(0, mediaShare.getPreferences(prefs));
+        assertEquals(ADKProv.getProvInt("3012"), prefs.getInt(YPMediaShareConstants.KEY_DOWNLOAD_PREF_THRESHOLD_VALUE));
 
         // While the network history sync writes under the database adapter's lock, a conversation
         // update waits for that lock holding no other, so the two cannot wait for each other.

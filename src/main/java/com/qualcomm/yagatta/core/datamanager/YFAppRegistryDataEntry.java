@@ -81,7 +81,7 @@ public class YFAppRegistryDataEntry
 		contentValues.put("download_path", mDownloadPrefs.getDownloadPath());
 		contentValues.put("download_mode", mDownloadPrefs.getDownloadMode().ordinal());
 		contentValues.put("download_threshold", mDownloadPrefs.getThreshold());
-		contentValues.put("download_threshold", mDownloadPrefs.getManualDownloadForNonMediaFile() ? 1 : 0);
+		contentValues.put("manual_download_for_non_media_file", mDownloadPrefs.getManualDownloadForNonMediaFile() ? 1 : 0);
 		contentValues.put("manual_download_when_not_on_wifi", mDownloadPrefs.getManualDownloadWhenNotOfWifi() ? 1 : 0);
 		return contentValues;
 	}

@@ -120,6 +120,7 @@ public class YFHistoryContentProvider extends ContentProvider
 				projection,
 				sortOrder,
 				where,
+				selectionArgs,
                 tableName,
                 appId);
 		
@@ -144,6 +145,7 @@ public class YFHistoryContentProvider extends ContentProvider
 	 * @param projection Requested columns to be returned
 	 * @param sortOrder  Order in which the data should be returned
 	 * @param where Refined criteria for getting data 
+	 * @param whereArgs arguments bound to the ? placeholders of where
 	 * @param tableName Yagatta's table name		
 	 * @param appId     application Id of the caller app
 	 * @return MatrixCursor with the merged results
@@ -153,6 +155,7 @@ public class YFHistoryContentProvider extends ContentProvider
 			String[] projection, 
 			String sortOrder,
 			String where,
+			String[] whereArgs,
 			String tableName,
 			int appId
 			) 
@@ -200,7 +203,7 @@ public class YFHistoryContentProvider extends ContentProvider
 			YFLog.i(TAG, "DB: Query from table =  " + tableName); 
 			
 			cur = mDB.query(tableName, projection, 
-					        historyWhereClause, 				        
+					        historyWhereClause, whereArgs,
 					        historySortOrder,
 							limit);
 		
@@ -1050,7 +1053,7 @@ public class YFHistoryContentProvider extends ContentProvider
 			 */
 			YFLog.i(TAG, "DB: Remove entry from table =  " + tableName); 
 
-			count = mDB.removeEntry(tableName, where);
+			count = mDB.removeEntry(tableName, where, whereArgs);
 
 			YFLog.i(TAG, "DB: " + count + "entries removed from table =  " + tableName); 
 
@@ -1104,7 +1107,7 @@ public class YFHistoryContentProvider extends ContentProvider
 			 */
 			YFLog.i(TAG, "DB: Update Entry in table =  " + tableName); 
 
-			count = mDB.updateEntry(tableName, values, where);
+			count = mDB.updateEntry(tableName, values, where, selectionArgs);
 
 			YFLog.i(TAG, "DB: Updated Entry in table =  " + tableName); 
 
