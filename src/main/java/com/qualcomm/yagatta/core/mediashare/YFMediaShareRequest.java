@@ -86,6 +86,9 @@ public abstract class YFMediaShareRequest implements Callable<Integer>, YFCoreMe
 	/** Latch to indicate whether initial status of a send/forward request has been received */
 	private CountDownLatch ptxStatusInitialReceived = new CountDownLatch(1);
 	
+	/** Latch to indicate whether call() has stored the session id of its send request */
+	private CountDownLatch sessionIdStored = new CountDownLatch(1);
+	
 	/** Status of the request. 0 - success, !0 failure */
 	private int ptxAckStatus;
 	
@@ -229,6 +232,8 @@ public abstract class YFMediaShareRequest implements Callable<Integer>, YFCoreMe
 			
 			// update the status in history
 			updateStatus(YPStatus.YP_SENDING);
+			// the engine may have sent events of this session already; they wait for the id
+			sessionIdStored.countDown();
 			
 			// Blocks this executor thread until the ACK arrives, and then the final status.
 			requestStatus = waitForPtxAckAndStatus();
@@ -240,6 +245,7 @@ public abstract class YFMediaShareRequest implements Callable<Integer>, YFCoreMe
 			YFLog.e(TAG, "media share request failed for current request. Moving to next...");
 			handleFailedSendRequest();
 		}
+		sessionIdStored.countDown();
 		
 		// deregister from receiving mediashare events as required
 		deRegisterForMediaShareEvents();
@@ -273,6 +279,7 @@ public abstract class YFMediaShareRequest implements Callable<Integer>, YFCoreMe
 		ptxAckReceived = new CountDownLatch(1);
 		ptxStatusFinalReceived = new CountDownLatch(1);
 		ptxStatusInitialReceived = new CountDownLatch(1);
+		sessionIdStored = new CountDownLatch(1);
 	}
 	
 	/**
@@ -347,6 +354,18 @@ public abstract class YFMediaShareRequest implements Callable<Integer>, YFCoreMe
 		}
 
 		YFLog.d(TAG, "request " + requestId + " STATUS Final arrived");
+	}
+
+	/**
+	 * Events of the new session can arrive before the send returns its session id; each callback
+	 * waits here until call() has stored it.
+	 */
+	private void waitForSessionId() {
+		try {
+			sessionIdStored.await();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 
 	private void onPtxAckReceived() {
@@ -431,6 +450,7 @@ public abstract class YFMediaShareRequest implements Callable<Integer>, YFCoreMe
 		long sessionId = msSentEvent.getSessionId();
 		long eventId = msSentEvent.getEventId();
 		
+		waitForSessionId();
 		if (this.sessionId != sessionId) {
 			YFLog.w(TAG, 
 					"response received for another request. expected sessionId: " + this.sessionId +
@@ -535,6 +555,7 @@ public abstract class YFMediaShareRequest implements Callable<Integer>, YFCoreMe
 		long sessionId = msSentFailedEvent.getSessionId();
 		int reason = msSentFailedEvent.getRejectReason();
 		
+		waitForSessionId();
 		if (this.sessionId != sessionId) {
 			YFLog.w(TAG, 
 					"response received for another request. expected sessionId: " + this.sessionId +
@@ -573,6 +594,7 @@ public abstract class YFMediaShareRequest implements Callable<Integer>, YFCoreMe
 
 		long sessionId = msSentInitialEvent.getSessionId();
 		
+		waitForSessionId();
 		if (this.sessionId != sessionId) {
 			YFLog.w(TAG, 
 					"response received for another request. expected sessionId: " + this.sessionId +
@@ -591,6 +613,7 @@ public abstract class YFMediaShareRequest implements Callable<Integer>, YFCoreMe
 		long eventId = msSentFinalEvent.getEventId();
 		int status = msSentFinalEvent.getStatus();
 		
+		waitForSessionId();
 		if (this.sessionId != sessionId) {
 			YFLog.w(TAG, 
 					"response received for another request. expected sessionId: " + this.sessionId +
