@@ -571,7 +571,7 @@ public class YFMediaShareUtility {
     protected static int queryDataSizeFromHistoryTable(long itemId){
         int data = 0;
         String[] projection = null;
-        Object[] match = null;
+        YFTransactionHistoryEntry[] match = null;
         String whereClause = null;
         
         projection = new String[] { "data_size" };
@@ -581,8 +581,8 @@ public class YFMediaShareUtility {
         YFTransactionHistoryManager hm = YFCore.getInstance().getHistoryManager();
         match = hm.query(whereClause, projection, null, null);
         
-        if(match != null){
-            data = (Integer)match[0];
+        if(match != null && match.length > 0){
+            data = match[0].getDataSize();
         }
         
         return data;
