@@ -12,5 +12,5 @@ public class YPPresenceEvent {
     /**
      * Event indicating that presence information has been received.
      */
-    private static final int PRESENCE_RECEIVED = EVENT_BASE + 1;
+    public static final int PRESENCE_RECEIVED = EVENT_BASE + 1;
 }
