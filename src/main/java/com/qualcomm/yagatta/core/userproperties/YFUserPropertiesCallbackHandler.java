@@ -26,7 +26,8 @@ public class YFUserPropertiesCallbackHandler extends YFRestCallbackHandler<Objec
 	private YFAbstractStartGoOnlineProcess startGoOnlineProcess;
     private int nRetries = 1;
 	private ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
-	private ScheduledFuture<YFPendingUserPropertiesRequestResult> scheduledTask = null;
+	// Shared by the handlers of all requests, so a newer response cancels the older deferred mask.
+	private static ScheduledFuture<YFPendingUserPropertiesRequestResult> scheduledTask = null;
 
 	private OSALPrefMgr osalPrefMgr;
 
@@ -242,7 +243,7 @@ public class YFUserPropertiesCallbackHandler extends YFRestCallbackHandler<Objec
 				YFLogItem.getInstance().User_Properties_Set_Vocoder_Call_In_Progress_v0();
 				YFLog.i(TAG, "Call is still running...wait for the next thread cycle");
 				stopPendingUserPropertiesScheduledTask();
-				startPendingUserPropertiesScheduledTask(this);
+				scheduledTask = startPendingUserPropertiesScheduledTask(this);
 				nRetries++;
 				return;				
 			}
