@@ -78,12 +78,14 @@ public class YFHttpPostBuilder extends YFHttpRequestBuilder {
     protected boolean setBody() {
         if (file != null) {
             // Part order: boundary, JSON content-type header, JSON body, boundary, then the binary
-            // headers and the file.
+            // headers and the file; without JSON, one boundary opens the file part.
             if (jsonBody != null) {
                 HashMap<String, String> jsonHeaders = new HashMap<String, String>();
                 jsonHeaders.put("Content-Type", "application/json");
                 multipartFormatter.addJsonHeaders(jsonHeaders);
                 multipartFormatter.addStringBody(jsonBody);
+            } else {
+                multipartFormatter.addStringBody("");
             }
 
             // md5Digest stays null unless buildContentMD5 ran with the MD5 option.
