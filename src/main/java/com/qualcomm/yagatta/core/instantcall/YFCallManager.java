@@ -148,6 +148,7 @@ public class YFCallManager implements YFCoreInstantCallEventListener {
             transCall.historyEntry.setQChatConversationId(convId);
 
             YFSessionId sessionId = new YFSessionId();
+            mPackageName = pkgName;
             int err = mOSALFFDSession.startVoipCall(addressList,
                     YFAppOwnershipUtility.getAppID(pkgName), convId, sessionId);
             if (err != 0) {
@@ -157,7 +158,6 @@ public class YFCallManager implements YFCoreInstantCallEventListener {
             }
             transCall.mPicSessionId = sessionId.sessionId;
             transCall.firstItemIdHandle = sessionId.sessionId;
-            mPackageName = pkgName;
             callId.value = sessionId.sessionId;
             YFLog.i(TAG, "instant call started with call id " + callId.value);
             return 0;
