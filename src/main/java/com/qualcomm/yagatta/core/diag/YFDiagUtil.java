@@ -35,6 +35,7 @@ import com.qualcomm.yagatta.api.ptt.callrestriction.YPCallRestrictionMasks;
 import com.qualcomm.yagatta.api.ptt.callrestriction.YPCallRestrictionMode;
 import com.qualcomm.yagatta.api.service.YPAccountStates;
 import com.qualcomm.yagatta.api.service.YPLoginStates;
+import com.qualcomm.yagatta.core.http.IYFHttp;
 import com.qualcomm.yagatta.core.mediaconcurrency.YFMediaConcurrency;
 import com.qualcomm.yagatta.core.servicemanager.prov.ProvEvent;
 import com.qualcomm.yagatta.core.utility.YFLog;
@@ -170,6 +171,10 @@ public class YFDiagUtil {
                 @SuppressWarnings("rawtypes") Map.Entry pairs = (Map.Entry) it.next();
                 String key = (String) pairs.getKey();
                 String value = (String) pairs.getValue();
+                // an app's secret in a request's headers is logged masked
+                if (IYFHttp.YFHTTP_HEADER_APPSECRET.equals(key) && value != null) {
+                    value = "****";
+                }
                 YFLog.i(TAG, counter++ + ": " + key + "=" + value);
             }
         }
@@ -399,6 +404,9 @@ public class YFDiagUtil {
                     pack_String(TAG, data, str);
 
                     str = (String) pair.getValue();
+                    if (IYFHttp.YFHTTP_HEADER_APPSECRET.equals(pair.getKey()) && str != null) {
+                        str = "****";
+                    }
                     pack_String(TAG, data, str);
                 }
             }
