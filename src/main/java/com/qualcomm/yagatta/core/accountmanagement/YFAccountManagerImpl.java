@@ -787,9 +787,7 @@ public class YFAccountManagerImpl extends IYPService.Stub {
 					retCode = iGetServiceStatus;
 					if (0 == retCode) {
 						serviceStatus.putInt(key, nNetworkStatus.value);
-						if (!bKeyFailed) {
-							finalRetCode = retCode;
-						}
+						finalRetCode = retCode;
 					} else {
 						errParams.putInt(key, retCode);
 						finalRetCode = 1001;
@@ -800,9 +798,7 @@ public class YFAccountManagerImpl extends IYPService.Stub {
 					retCode = iGetServiceStatus;
 					if (0 == retCode) {
 						serviceStatus.putString(key, networkInfoStr.value);
-						if (!bKeyFailed) {
-							finalRetCode = retCode;
-						}
+						finalRetCode = retCode;
 					} else {
 						finalRetCode = 1001;
 						bKeyFailed = true;
@@ -815,9 +811,7 @@ public class YFAccountManagerImpl extends IYPService.Stub {
 					retCode = ClientConfig.getInstance().IsLinkQualityFeedbackCapable(bLQI);
 					if (0 == retCode) {
 						serviceStatus.putBoolean("LQI_Capablity", bLQI.value);
-						if (!bKeyFailed) {
-							finalRetCode = retCode;
-						}
+						finalRetCode = retCode;
 					} else {
 						finalRetCode = 1001;
 						bKeyFailed = true;
@@ -829,9 +823,7 @@ public class YFAccountManagerImpl extends IYPService.Stub {
 					retCode = getPermittedNetworks(permittedNetworks);
 					if (0 == retCode) {
 						serviceStatus.putString(key, permittedNetworks.value);
-						if (!bKeyFailed) {
-							finalRetCode = retCode;
-						}
+						finalRetCode = retCode;
 					} else {
 						finalRetCode = 1001;
 						bKeyFailed = true;
@@ -844,6 +836,10 @@ public class YFAccountManagerImpl extends IYPService.Stub {
 				}
 
 			} //for
+			// a key that failed decides the result, whatever the keys after it returned
+			if (bKeyFailed) {
+				finalRetCode = 1001;
+			}
 		} catch (YFException yfex) {
 
             finalRetCode = yfex.getErrorCode();
