@@ -928,9 +928,7 @@ public class YFAudioRoutingManager {
 		}
 		for(YFToneAction yfToneAction : toneActionlist)
 		{
-			// The key is tone type ordinal times the number of pitches plus pitch ordinal, so each
-			// tone and pitch pair gets its own key.
-			mToneSparseArray.put(yfToneAction.getToneType().ordinal()*YPTonePitch.values().length+yfToneAction.getPitchType().ordinal(), yfToneAction);
+			mToneSparseArray.put(toneKey(yfToneAction.getToneType().ordinal(), yfToneAction.getPitchType()), yfToneAction);
 		}
 		// The bundle is supplied by the caller, so entries it held before this call also cause
 		// 1001.
@@ -947,12 +945,21 @@ protected YFToneAction getYFToneActionFor(YFToneActionType type)
 {
 	// Looks up the action stored for the current pitch. The result is null if nothing was stored
 	// under that key.
-	return mToneSparseArray.get(type.ordinal()*YPTonePitch.values().length+mTonePitch.ordinal());
+	return getYFToneActionFor(type.ordinal());
 }
 
 public YFToneAction getYFToneActionFor(int type)
 {
-	return mToneSparseArray.get(type*YPTonePitch.values().length+mTonePitch.ordinal());
+	return mToneSparseArray.get(toneKey(type, mTonePitch));
+}
+
+/**
+ * The key is tone type ordinal times the number of pitches plus pitch ordinal, so each tone and
+ * pitch pair gets its own key.
+ */
+private static int toneKey(int toneType, YPTonePitch pitch)
+{
+	return toneType*YPTonePitch.values().length+pitch.ordinal();
 }
 
 public void checkingIfTheFileExistInAsset( YFToneAction yfToneAction, Bundle errtonelist)
