@@ -170,17 +170,20 @@ public class YFDiagUtil {
             while (it != null && it.hasNext()) {
                 @SuppressWarnings("rawtypes") Map.Entry pairs = (Map.Entry) it.next();
                 String key = (String) pairs.getKey();
-                String value = (String) pairs.getValue();
-                // an app's secret in a request's headers is logged masked
-                if (IYFHttp.YFHTTP_HEADER_APPSECRET.equals(key) && value != null) {
-                    value = "****";
-                }
+                String value = headerValueForLog(key, (String) pairs.getValue());
                 YFLog.i(TAG, counter++ + ": " + key + "=" + value);
             }
         }
         else {
             YFLog.i(TAG, "HashMap Null");
         }
+    }
+
+    /**
+     * An app's secret in a request's headers is logged masked; any other value as it is.
+     */
+    private static String headerValueForLog(String key, String value) {
+        return (IYFHttp.YFHTTP_HEADER_APPSECRET.equals(key) && value != null) ? "****" : value;
     }
 
     public static void print_List_YPPttCallGroupMember(String TAG, String tagName, List<YPPttCallGroupMember> memberList) {
@@ -403,10 +406,7 @@ public class YFDiagUtil {
                     String str = (String) pair.getKey();
                     pack_String(TAG, data, str);
 
-                    str = (String) pair.getValue();
-                    if (IYFHttp.YFHTTP_HEADER_APPSECRET.equals(pair.getKey()) && str != null) {
-                        str = "****";
-                    }
+                    str = headerValueForLog((String) pair.getKey(), (String) pair.getValue());
                     pack_String(TAG, data, str);
                 }
             }

@@ -2071,7 +2071,8 @@ public class YFLogItem {
             YFLog.i("YFLogItem","Type: YPService_API_registerApp_v0");
             YFDiagUtil.print_String("YFLogItem", "apiKey", apiKey);
             // the secret itself is kept out of the readable log and the diag record
-            YFDiagUtil.print_String("YFLogItem", "apiSecret", apiSecret == null ? null : "****");
+            String maskedSecret = (apiSecret == null) ? null : "****";
+            YFDiagUtil.print_String("YFLogItem", "apiSecret", maskedSecret);
             YFDiagUtil.print_int("YFLogItem", "appId", appId);
             YFDiagUtil.print_int("YFLogItem", "arraySize", arraySize);
 
@@ -2089,7 +2090,7 @@ public class YFLogItem {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     YFDiagUtil.pack_int("YFLogItem", baos, 0);
                     YFDiagUtil.pack_String("YFLogItem", baos, apiKey);
-                    YFDiagUtil.pack_String("YFLogItem", baos, apiSecret == null ? null : "****");
+                    YFDiagUtil.pack_String("YFLogItem", baos, maskedSecret);
                     YFDiagUtil.pack_int("YFLogItem", baos, appId);
                     // arraySize is written ahead of the list so a reader can tell whether list
                     // data follows.
@@ -4139,7 +4140,8 @@ public class YFLogItem {
 		
 		
 				// the PIN is masked in the plain log and the diag record
-				YFDiagUtil.print_String("YFLogItem", "validationPIN", validationPIN == null ? null : "****");
+				String maskedPin = (validationPIN == null) ? null : "****";
+				YFDiagUtil.print_String("YFLogItem", "validationPIN", maskedPin);
 			
 		
 			YFLog.i("YFLogItem", "---------------------------- End Of Message ----------------------------");
@@ -4153,7 +4155,7 @@ public class YFLogItem {
 						
 						YFDiagUtil.pack_int("YFLogItem", baos, 0);
 						
-						YFDiagUtil.pack_String("YFLogItem", baos, validationPIN == null ? null : "****");
+						YFDiagUtil.pack_String("YFLogItem", baos, maskedPin);
 						
 						mDiagMgr.writeLogItem(6194, 
 								4, baos);
